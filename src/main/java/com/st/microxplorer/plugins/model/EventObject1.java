@@ -1,0 +1,18 @@
+package com.st.microxplorer.plugins.model;
+
+import java.util.EventObject;
+
+/**
+ * Event carrying one string payload, read by listeners through getMyString.
+ */
+public class EventObject1 extends EventObject{
+    private String myString;
+
+    public EventObject1(Object source, String value) {
+        super(source);
+        myString = value; }
+
+    public String getMyString() {
+        return myString;
+    }
+}

@@ -1,0 +1,19 @@
+package com.st.microxplorer.plugins.model;
+
+import java.util.EventObject;
+
+/**
+ * String payload event; DataTreatment passes tuning names such as "tuning 1".
+ */
+public class EventObject7 extends EventObject {
+
+    private String myString;
+
+    public EventObject7(Object source, String value) {
+        super(source);
+        myString = value; }
+
+    public String getMyString() {
+        return myString;
+    }
+}

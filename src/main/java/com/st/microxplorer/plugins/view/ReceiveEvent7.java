@@ -1,0 +1,49 @@
+package com.st.microxplorer.plugins.view;
+
+import com.st.microxplorer.plugins.model.EventObject7;
+import com.st.microxplorer.plugins.model.ListenerEvent7;
+
+import org.apache.log4j.Logger;
+
+public class ReceiveEvent7 implements ListenerEvent7,Constants {
+
+	static final Logger LOG = Logger.getLogger(ReceiveEvent7.class.getName());
+	
+	private DdrTuningPanel panel;
+
+	public ReceiveEvent7(DdrTuningPanel p) {
+
+		this.panel = p;
+	}
+	@Override
+	public void sendEvent(EventObject7 eve7) {
+		LOG.debug("[DDR PANEL] - Reception Event7 for cmd: "+eve7.getMyString());
+		// Dispatches on the command string; only "tuning 0", "tuning 1" and "tuning 2" reach the
+		// panel, every other value is logged and dropped.
+		switch(eve7.getMyString())
+		{
+			// "tuning 0" writes the final test result, while "tuning 1" and "tuning 2" only
+			// refresh the intermediate result.
+			case "tuning 0" :
+				LOG.debug("[DDR PANEL] - Tuning 0 case in event 7");
+				this.panel.writeUpdateTuningTestResult();
+				break;
+			case "step 0" :
+				break;
+			case "tuning 1" :
+				this.panel.updateIntermediateResult();
+				break;
+			case "tuning 2" :
+				this.panel.updateIntermediateResult();
+				break;
+			case "step 3" :
+				break;
+			case "param" :
+				break;
+			case "info" :
+			default :
+				break;
+		}
+	}
+
+}
