@@ -1,0 +1,158 @@
+package com.st.microxplorer.plugins;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+/**
+ * Finds, reads and works the components of the open windows, on the Swing event thread.
+ */
+public final class UiTestSupport {
+
+  private UiTestSupport() {
+  }
+
+  /** Runs on the event thread and returns the result. */
+  public static <T> T onEdt(final Callable<T> call) {
+    final AtomicReference<T> result = new AtomicReference<>();
+    final AtomicReference<Exception> failure = new AtomicReference<>();
+    try {
+      SwingUtilities.invokeAndWait(() -> {
+        try {
+          result.set(call.call());
+        } catch (Exception ex) {
+          failure.set(ex);
+        }
+      });
+    } catch (Exception ex) {
+      throw new IllegalStateException(ex);
+    }
+    if (failure.get() != null) {
+      throw new IllegalStateException(failure.get());
+    }
+    return result.get();
+  }
+
+  public static void onEdt(final Runnable run) {
+    onEdt(() -> {
+      run.run();
+      return null;
+    });
+  }
+
+  /** Every component of that type below the container. */
+  public static <T extends Component> List<T> all(Container root, Class<T> type) {
+    List<T> found = new ArrayList<>();
+    collect(root, type, found);
+    return found;
+  }
+
+  private static <T extends Component> void collect(Component c, Class<T> type, List<T> found) {
+    if (type.isInstance(c)) {
+      found.add(type.cast(c));
+    }
+    if (c instanceof Container) {
+      for (Component child : ((Container) c).getComponents()) {
+        collect(child, type, found);
+      }
+    }
+  }
+
+  /** The button or label of every open window whose text is that text, or null. */
+  public static <T extends Component> T withText(Class<T> type, String text) {
+    for (Window window : Window.getWindows()) {
+      for (T c : all(window, type)) {
+        if (text.equals(textOf(c))) {
+          return c;
+        }
+      }
+    }
+    return null;
+  }
+
+  public static String textOf(Component c) {
+    if (c instanceof AbstractButton) {
+      return ((AbstractButton) c).getText();
+    }
+    if (c instanceof JLabel) {
+      return ((JLabel) c).getText();
+    }
+    if (c instanceof JTextComponent) {
+      return ((JTextComponent) c).getText();
+    }
+    return null;
+  }
+
+  /** Waits up to the timeout for the condition, read on the event thread. */
+  public static boolean waitFor(long timeoutMillis, Callable<Boolean> condition) {
+    long end = System.currentTimeMillis() + timeoutMillis;
+    while (System.currentTimeMillis() < end) {
+      if (Boolean.TRUE.equals(onEdt(condition))) {
+        return true;
+      }
+      sleep(100);
+    }
+    return false;
+  }
+
+  public static void sleep(long millis) {
+    try {
+      Thread.sleep(millis);
+    } catch (InterruptedException ex) {
+      Thread.currentThread().interrupt();
+    }
+  }
+
+  /** The messages of the visible option dialogs, which are then closed. */
+  public static List<String> closeDialogs() {
+    return onEdt(() -> {
+      List<String> messages = new ArrayList<>();
+      for (Window window : Window.getWindows()) {
+        if (window instanceof JDialog && window.isShowing()) {
+          for (JOptionPane pane : all(window, JOptionPane.class)) {
+            messages.add(messageOf(pane.getMessage()));
+          }
+          window.dispose();
+        }
+      }
+      return messages;
+    });
+  }
+
+  private static String messageOf(Object message) {
+    if (message instanceof Component) {
+      StringBuilder text = new StringBuilder();
+      for (Component c : all((Container) message, Component.class)) {
+        if (textOf(c) != null) {
+          text.append(textOf(c)).append('\n');
+        }
+      }
+      return text.toString();
+    }
+    return String.valueOf(message);
+  }
+
+  /** Waits for a dialog to show up, closes the dialogs and returns their messages. */
+  public static List<String> awaitDialog(long timeoutMillis) {
+    waitFor(timeoutMillis, () -> {
+      for (Window window : Window.getWindows()) {
+        if (window instanceof JDialog && window.isShowing()) {
+          return true;
+        }
+      }
+      return false;
+    });
+    return closeDialogs();
+  }
+}
