@@ -23,6 +23,40 @@ public final class UiTestSupport {
   private UiTestSupport() {
   }
 
+  /** Starts the board stand-in behind /dev/<port>, the README's way, and waits for its link. */
+  public static Process startBoard(String port, String... options) throws Exception {
+    java.util.List<String> command = new ArrayList<>();
+    command.add("stubs/board.sh");
+    command.addAll(java.util.Arrays.asList(options));
+    ProcessBuilder builder = new ProcessBuilder(command).redirectErrorStream(true)
+        .redirectOutput(new java.io.File("target/board-" + port + ".log"));
+    builder.environment().put("DDR_PORT", "/dev/" + port);
+    Process board = builder.start();
+    long end = System.currentTimeMillis() + 10000;
+    while (!new java.io.File("/dev/" + port).exists() && System.currentTimeMillis() < end) {
+      sleep(100);
+    }
+    sleep(500);
+    return board;
+  }
+
+  /** Starts a pseudo-terminal at /dev/<port> that takes every byte and never answers. */
+  public static Process startSilentPort(String port) throws Exception {
+    Process silent = new ProcessBuilder("socat", "pty,raw,echo=0,link=/dev/" + port,
+        "SYSTEM:cat > /dev/null").start();
+    long end = System.currentTimeMillis() + 10000;
+    while (!new java.io.File("/dev/" + port).exists() && System.currentTimeMillis() < end) {
+      sleep(100);
+    }
+    return silent;
+  }
+
+  /** Starts the DDR tool as Ddr.main does, with no stored preferences. */
+  public static void startDdrTool() throws Exception {
+    java.util.prefs.Preferences.userRoot().node("stm_microxplorer").clear();
+    com.st.microxplorer.plugins.ddr.Ddr.main(new String[0]);
+  }
+
   /** Runs on the event thread and returns the result. */
   public static <T> T onEdt(final Callable<T> call) {
     final AtomicReference<T> result = new AtomicReference<>();

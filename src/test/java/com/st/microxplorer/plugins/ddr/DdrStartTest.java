@@ -21,8 +21,8 @@ import org.junit.Test;
 public class DdrStartTest {
 
   @Test
-  public void mainShowsTheToolInTheHostWindow() {
-    Ddr.main(new String[0]);
+  public void mainShowsTheToolInTheHostWindow() throws Exception {
+    com.st.microxplorer.plugins.UiTestSupport.startDdrTool();
 
     JTabbedPane views = onEdt(() -> {
       for (JTabbedPane pane : all(MicroXplorer.getIMainFrame().getMainPanel(), JTabbedPane.class)) {
