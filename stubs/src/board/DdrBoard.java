@@ -172,6 +172,8 @@ public class DdrBoard {
     if (words.length == 0) {
       return;
     }
+    // the board's console: every command it runs
+    System.err.println("> " + command);
     switch (words[0]) {
       case "info":
         if (words.length > 2 && "speed".equals(words[1])) {

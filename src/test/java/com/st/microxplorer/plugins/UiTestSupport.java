@@ -40,6 +40,36 @@ public final class UiTestSupport {
     return board;
   }
 
+  /** The value of a field of the object, whatever its access. */
+  @SuppressWarnings("unchecked")
+  public static <T> T field(Object owner, String name) {
+    try {
+      java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+      f.setAccessible(true);
+      return (T) f.get(owner);
+    } catch (ReflectiveOperationException ex) {
+      throw new IllegalStateException(ex);
+    }
+  }
+
+  /** Clicks a row of the table as a user does: selects it and tells the mouse listeners. */
+  public static void clickRow(javax.swing.JTable table, int row) {
+    onEdt(() -> {
+      table.setRowSelectionInterval(row, row);
+      java.awt.event.MouseEvent click = new java.awt.event.MouseEvent(table,
+          java.awt.event.MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5,
+          table.getCellRect(row, 0, true).y + 2, 1, false);
+      for (java.awt.event.MouseListener listener : table.getMouseListeners()) {
+        listener.mouseClicked(click);
+      }
+    });
+  }
+
+  /** The text of the board stand-in's console (the commands it ran). */
+  public static String boardLog(String port) throws java.io.IOException {
+    return new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("target/board-" + port + ".log")));
+  }
+
   /** Starts a pseudo-terminal at /dev/<port> that takes every byte and never answers. */
   public static Process startSilentPort(String port) throws Exception {
     Process silent = new ProcessBuilder("socat", "pty,raw,echo=0,link=/dev/" + port,
@@ -57,8 +87,36 @@ public final class UiTestSupport {
     com.st.microxplorer.plugins.ddr.Ddr.main(new String[0]);
   }
 
+  /** Starts the DDR tool and connects it to the board at /dev/<port>; returns its MainView. */
+  public static com.st.microxplorer.plugins.view.MainView connectedTool(String port) throws Exception {
+    startDdrTool();
+    Object controller = field(com.st.microxplorer.plugins.ddr.Ddr.getMainDdr().getMainPanel(), "controller");
+    com.st.microxplorer.plugins.view.MainView mainView =
+        ((com.st.microxplorer.plugins.controller.Controller) controller).getMainView();
+    javax.swing.JComboBox<?> com = onEdt(() -> all(mainView, javax.swing.JComboBox.class).get(0));
+    onEdt(() -> {
+      com.showPopup();
+      com.setSelectedItem(port);
+      com.hidePopup();
+      withText(javax.swing.JButton.class, "Connect").doClick();
+    });
+    if (!waitFor(15000, () -> withText(JLabel.class, "Connected") != null
+        && withText(javax.swing.JButton.class, "Disconnect") != null)) {
+      throw new IllegalStateException("not connected to " + port);
+    }
+    sleep(1000);
+    return mainView;
+  }
+
   /** Runs on the event thread and returns the result. */
   public static <T> T onEdt(final Callable<T> call) {
+    if (SwingUtilities.isEventDispatchThread()) {
+      try {
+        return call.call();
+      } catch (Exception ex) {
+        throw new IllegalStateException(ex);
+      }
+    }
     final AtomicReference<T> result = new AtomicReference<>();
     final AtomicReference<Exception> failure = new AtomicReference<>();
     try {

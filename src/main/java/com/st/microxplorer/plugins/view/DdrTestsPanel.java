@@ -2724,7 +2724,9 @@ public class DdrTestsPanel extends JPanel implements Constants
 
                         updateTestResult();
 
-                        if (myFifo.getCommandList().size() > 0)
+                        // The test was the last queued command, so the old frequency is restored
+                        // once the queue is empty
+                        if (myFifo.getCommandList().isEmpty())
                         {
 
                             myFifo.getCommandList().add("step 0");
@@ -2881,12 +2883,13 @@ public class DdrTestsPanel extends JPanel implements Constants
 
         Register register = new Register();
 
-        newRegisterStringArray = new ArrayList<>();
-
-        for (int i = 0; i <= byteCount - 1; i++)
+        // Each byte's edit comes from its own register "dx<i>dqstr= 0x...", printed in byte order
+        int byteIndex = Character.getNumericValue(registerValue.charAt(2));
+        if (byteIndex == 0)
         {
-            newRegisterStringArray.add(register.getCurrentRegisterValueFromTarget(registerValue, step, i));
+            newRegisterStringArray = new ArrayList<>();
         }
+        newRegisterStringArray.add(register.getCurrentRegisterValueFromTarget(registerValue, step, byteIndex));
     }
 
     private void nextCommand(String caller)
