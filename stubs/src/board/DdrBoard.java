@@ -46,7 +46,7 @@ public class DdrBoard {
     {"DQS Gating", "DQS gating training"},
     {"Bit Deskew", "DQ bit deskew"},
     {"Eye Training", "DQS eye centering"},
-    {"Display", "show the tuning registers"},
+    {"Display", "show the DQS and DQ delay registers"},
     {"Bist config", "BIST parameters"},
   };
 

@@ -93,6 +93,17 @@ public final class UiTestSupport {
     Object controller = field(com.st.microxplorer.plugins.ddr.Ddr.getMainDdr().getMainPanel(), "controller");
     com.st.microxplorer.plugins.view.MainView mainView =
         ((com.st.microxplorer.plugins.controller.Controller) controller).getMainView();
+    connect(mainView, port);
+    return mainView;
+  }
+
+  /** Disconnects when connected, then chooses the port in the COM list and connects. */
+  public static void connect(Container mainView, String port) {
+    javax.swing.JButton disconnect = onEdt(() -> withText(javax.swing.JButton.class, "Disconnect"));
+    if (disconnect != null) {
+      onEdt(() -> disconnect.doClick());
+      waitFor(5000, () -> withText(javax.swing.JButton.class, "Connect") != null);
+    }
     javax.swing.JComboBox<?> com = onEdt(() -> all(mainView, javax.swing.JComboBox.class).get(0));
     onEdt(() -> {
       com.showPopup();
@@ -100,12 +111,11 @@ public final class UiTestSupport {
       com.hidePopup();
       withText(javax.swing.JButton.class, "Connect").doClick();
     });
-    if (!waitFor(15000, () -> withText(JLabel.class, "Connected") != null
-        && withText(javax.swing.JButton.class, "Disconnect") != null)) {
+    if (!waitFor(15000, () -> withText(javax.swing.JButton.class, "Disconnect") != null
+        && withText(javax.swing.JButton.class, "Disconnect").isEnabled())) {
       throw new IllegalStateException("not connected to " + port);
     }
     sleep(1000);
-    return mainView;
   }
 
   /** Runs on the event thread and returns the result. */

@@ -10,7 +10,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 import org.apache.log4j.Logger;
 
 /**
- * Renders the Eye Centering column where the DQS value stands, marked apart from the others.
+ * Renders the Eye Centering column where the DQS value stands, white on gray like its header.
  */
 public class EyeCenteringTuningCellRender extends DefaultTableCellRenderer {
 
@@ -28,16 +28,8 @@ public class EyeCenteringTuningCellRender extends DefaultTableCellRenderer {
 			boolean hasFocus, int row, int column) {
 		Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 		LOG.trace("[DDR PANEL] - DQS column: " + column + " row: " + row);
-		if (row == 0)
-		{
-			setForeground(STGraphicChart.White.getColor());
-			c.setBackground(STGraphicChart.LightGray.getColor());
-		}
-		else
-		{
-			setForeground(STGraphicChart.Black.getColor());
-			c.setBackground(STGraphicChart.LightGreen.getColor());
-		}
+		setForeground(STGraphicChart.White.getColor());
+		c.setBackground(STGraphicChart.LightGray.getColor());
 		return c;
 	}
 

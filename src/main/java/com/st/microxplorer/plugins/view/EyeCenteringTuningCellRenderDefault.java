@@ -11,7 +11,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 import org.apache.log4j.Logger;
 
 /**
- * Renders the Eye Centering cells: row 0 holds the period marks, the next rows the delay values.
+ * Renders the Eye Centering cells: the period marks and the delay values, on the header colour.
  */
 public class EyeCenteringTuningCellRenderDefault extends DefaultTableCellRenderer {
 
@@ -29,14 +29,7 @@ public class EyeCenteringTuningCellRenderDefault extends DefaultTableCellRendere
 			boolean hasFocus, int row, int column) {
 		Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 		setForeground(STGraphicChart.Black.getColor());
-		if (row == 0)
-		{
-			c.setBackground(new Color(214, 223, 247));
-		}
-		else
-		{
-			c.setBackground(STGraphicChart.White.getColor());
-		}
+		c.setBackground(new Color(214, 223, 247));
 		return c;
 	}
 
