@@ -1,10 +1,12 @@
 /*
  * Stand-in for the host program's class (not the real host): shows debug plug-in views in the
- * open host window.
+ * open host window; in IDE mode it hands the IDE's programmer folder to the DDR tool.
  */
 package com.st.microxplorer.plugin;
 
+import com.st.microxplorer.maingui.MainPanel;
 import com.st.microxplorer.maingui.MicroXplorer;
+import com.st.microxplorer.plugins.ddr.Ddr;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +27,10 @@ public class PluginManage {
         if (view.isVisible()) {
           MicroXplorer.getIMainFrame().getMainPanel().addView(view.getName(), view.getUI());
           view.activatePlugin();
+        }
+        // The IDE hands its programmer folder to the DDR tool (-Dide.programmer.path=<folder>)
+        if (MainPanel.isIdeMode() && view instanceof Ddr && System.getProperty("ide.programmer.path") != null) {
+          Ddr.getMainDdr().getMainPanel().setCubeProgrammerPath(System.getProperty("ide.programmer.path"));
         }
       }
     };

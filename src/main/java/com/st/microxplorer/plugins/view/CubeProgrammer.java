@@ -224,17 +224,22 @@ public class CubeProgrammer implements Constants {
      }
      
     /**
-     * Returns true only when a non-empty path is saved and exists on disk. An empty path fails
-     * silently. A missing path first shows an error dialog, then falls back to the "no programmer"
-     * view. It also overwrites programmerPath and programmerVersion with the saved values.
+     * Returns true only when a non-empty path is saved (handed in, in the IDE) and exists on disk.
+     * An empty path fails silently. A missing path first shows an error dialog, then falls back to
+     * the "no programmer" view. Outside the IDE it also overwrites programmerPath and
+     * programmerVersion with the saved values.
      */
     public boolean checkProgrammerPath()
     {     
         LOG.debug("[DDR PANEL] - CheckProgrammerPath()");
-        //get the program path in registry
-        programmerPath = Preferences.userRoot().node("stm_microxplorer").get("DDR_STM32CUBE_PROGRAMMER_PATH", "");
-        //get the programmer version in registry
-        programmerVersion = Preferences.userRoot().node("stm_microxplorer").get("DDR_STM32CUBE_PROGRAMMER_VERSION","" );
+        // In the IDE the path is the one handed in through updateCubeProgrammerConfig
+        if (!isIDE)
+        {
+            //get the program path in registry
+            programmerPath = Preferences.userRoot().node("stm_microxplorer").get("DDR_STM32CUBE_PROGRAMMER_PATH", "");
+            //get the programmer version in registry
+            programmerVersion = Preferences.userRoot().node("stm_microxplorer").get("DDR_STM32CUBE_PROGRAMMER_VERSION","" );
+        }
         LOG.debug("[DDR PANEL] - ProgrammerPath: " + programmerPath);
         if("".equals(programmerPath))
         {                 

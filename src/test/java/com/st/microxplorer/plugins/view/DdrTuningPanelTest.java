@@ -62,6 +62,7 @@ public class DdrTuningPanelTest {
   }
 
   private static void startTuning() {
+    assertTrue(waitFor(5000, () -> withText(JButton.class, "Start Tuning").isEnabled()));
     onEdt(() -> SwingUtilities.invokeLater(withText(JButton.class, "Start Tuning")::doClick));
   }
 
