@@ -19,6 +19,8 @@ public class IP {
   final Map<String, Mode> families = new LinkedHashMap<>();
   final List<RefParameter> refParameters = new ArrayList<>();
   private final Map<String, String> values = new HashMap<>();
+  /** The configuration plug-in installed in the host for this IP, or null. */
+  String pluginClassName;
 
   IP(String instanceName) {
     this.instanceName = instanceName;
@@ -26,6 +28,10 @@ public class IP {
 
   public String getInstanceName() {
     return instanceName;
+  }
+
+  public String getPluginClassName() {
+    return pluginClassName;
   }
 
   /** Every selected mode of every family. */

@@ -25,6 +25,8 @@ public class MCU {
         if (line.startsWith("ip ")) {
           ip = new IP(line.substring(3).trim());
           ips.put(ip.getInstanceName(), ip);
+        } else if (line.startsWith("plugin ")) {
+          ip.pluginClassName = line.substring(7).trim();
         } else if (line.startsWith("mode ")) {
           String[] parts = line.substring(5).split("=", 2);
           Mode family = new Mode(parts[0].trim(), null);

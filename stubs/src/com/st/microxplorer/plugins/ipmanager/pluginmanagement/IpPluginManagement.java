@@ -1,6 +1,6 @@
 /*
- * Stand-in for the host program's class (not the real host): the IP plug-ins registered for
- * debug, created by the host for each IP whose name matches.
+ * Stand-in for the host program's class (not the real host): creates the IP plug-ins, those
+ * registered for debug for each IP whose name matches, else the one installed for the IP.
  */
 package com.st.microxplorer.plugins.ipmanager.pluginmanagement;
 
@@ -20,21 +20,28 @@ public class IpPluginManagement {
     REGISTERED.put(pluginClass, ipRegex);
   }
 
-  /** Creates the registered plug-ins for the IPs of the MCU, each enabled. */
+  /** Creates the plug-ins for the IPs of the MCU, each enabled. */
   public static List<IPUIPlugin> createPlugins(MCU mcu) {
     List<IPUIPlugin> plugins = new ArrayList<>();
-    for (Map.Entry<Class, String> entry : REGISTERED.entrySet()) {
-      for (IP ip : mcu.getIPs()) {
+    for (IP ip : mcu.getIPs()) {
+      Class pluginClass = null;
+      for (Map.Entry<Class, String> entry : REGISTERED.entrySet()) {
         if (ip.getInstanceName().matches(entry.getValue())) {
-          try {
-            IPUIPlugin plugin = (IPUIPlugin) entry.getKey().newInstance();
-            plugin.setIP(ip);
-            plugin.onEnable();
-            plugins.add(plugin);
-          } catch (InstantiationException | IllegalAccessException ex) {
-            throw new IllegalStateException(ex);
-          }
+          pluginClass = entry.getKey();
         }
+      }
+      try {
+        if (pluginClass == null && ip.getPluginClassName() != null) {
+          pluginClass = Class.forName(ip.getPluginClassName());
+        }
+        if (pluginClass != null) {
+          IPUIPlugin plugin = (IPUIPlugin) pluginClass.newInstance();
+          plugin.setIP(ip);
+          plugin.onEnable();
+          plugins.add(plugin);
+        }
+      } catch (ReflectiveOperationException ex) {
+        throw new IllegalStateException(ex);
       }
     }
     return plugins;
