@@ -17,11 +17,13 @@ public class DdrConfigManager {
 	static final Logger log = Logger.getLogger(DdrConfigManager.class.getName());
 
 	private final IP mclIp;
-	private final ParamManager mclParamManager;
 
+	/**
+	 * @param ip the DDR IP, whose values are changed without events
+	 * @param paramManager the IP's parameters; the parameter view reads them again when it rebuilds
+	 */
 	public DdrConfigManager(IP ip, ParamManager paramManager) {
 		mclIp = ip;
-		mclParamManager = paramManager;
 	}
 
 	/**
@@ -38,7 +40,6 @@ public class DdrConfigManager {
 	public void ddrFrequencyChange() {
 		String frequency = getClockFrequency().stripTrailingZeros().toPlainString();
 		mclIp.setParameterValueNoFire("DDR_Frequency", frequency);
-		mclParamManager.updateIpParameters();
 		log.debug("[DDR IP] DDR_Frequency set to " + frequency + " MHz");
 	}
 
@@ -75,6 +76,5 @@ public class DdrConfigManager {
 				mclIp.setParameterValueNoFire("DDR_Size", String.format("0x%08X", gigabits * 1024 * 1024 * 1024 / 8));
 			}
 		}
-		mclParamManager.updateIpParameters();
 	}
 }

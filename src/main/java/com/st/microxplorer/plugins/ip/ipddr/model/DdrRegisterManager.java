@@ -25,12 +25,14 @@ public class DdrRegisterManager {
 	private static final long[] DQ_DELAY_PATTERNS = {0x0, 0x5, 0xA, 0xF};
 
 	private final IP mclIp;
-	private final ParamManager mclParamManager;
 	private List<DdrRegister> registerList = new ArrayList<>();
 
+	/**
+	 * @param ip the DDR IP, whose values are changed without events
+	 * @param paramManager the IP's parameters; the parameter view reads them again when it rebuilds
+	 */
 	public DdrRegisterManager(IP ip, ParamManager paramManager) {
 		mclIp = ip;
-		mclParamManager = paramManager;
 		ddrRegistersReComputing();
 		refreshRegisters();
 	}
@@ -90,7 +92,6 @@ public class DdrRegisterManager {
 			register.setValue(String.format("0x%08X", total));
 			mclIp.setParameterValueNoFire(register.getName(), register.getValue());
 		}
-		mclParamManager.updateIpParameters();
 		log.debug("[DDR IP] " + registerList.size() + " registers computed");
 	}
 }
