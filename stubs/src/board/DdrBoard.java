@@ -24,7 +24,7 @@ public class DdrBoard {
   private static final String[] STEPS = {"DDR_RESET", "DDR_CTRL_INIT_DONE", "DDR_PHY_INIT_DONE", "DDR_READY"};
   /** Name and parameters of each test, in the firmware's order. */
   private static final String[][] TESTS = {
-    {"All", "[loop] [size] [addr]"},
+    {"All", "[loop] [addr]"},
     {"Simple DataBus", "[addr]"},
     {"DataBusWalking0", "[loop] [addr]"},
     {"DataBusWalking1", "[loop] [addr]"},
@@ -312,7 +312,7 @@ public class DdrBoard {
       while (done < loop && !aborted) {
         Thread.sleep(300);
         done++;
-        if (TESTS[index][1].contains("[loop]")) {
+        if (loop > 1) {
           println("loop #" + done);
         }
       }

@@ -906,6 +906,7 @@ public class DdrTestsPanel extends JPanel implements Constants
 
                     LOG.info("[DDR PANEL] - numberOfParameters: " + numberOfParameters);
                     handleTestList();
+                    testDetail();
                 }
 
             }

@@ -8,6 +8,7 @@ import static com.st.microxplorer.plugins.UiTestSupport.onEdt;
 import static com.st.microxplorer.plugins.UiTestSupport.waitFor;
 import static com.st.microxplorer.plugins.UiTestSupport.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.st.microxplorer.maingui.MicroXplorer;
@@ -15,6 +16,8 @@ import com.st.microxplorer.plugins.UiTestSupport;
 
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 
 import javax.swing.JButton;
 import javax.swing.JProgressBar;
@@ -23,11 +26,15 @@ import javax.swing.JTextField;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /**
  * The DDR Tests tab against the board stand-in, through the panel as MainView joins it.
+ * By name, so that a stress test (Check DQS timings margins) is the first test the session runs.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DdrTestsPanelTest {
 
   private static final String PORT = "ttyDDRtests";
@@ -98,17 +105,30 @@ public class DdrTestsPanelTest {
     JTable execution = field(panel, "executionTable");
     assertEquals("0xC0000000", onEdt(() -> execution.getValueAt(0, 1)));
     assertEquals("1", onEdt(() -> execution.getValueAt(1, 1)));
-    assertTrue(onEdt(() -> {
+    assertTrue(describes(testsDetailEnum.DATA_BUS_WALKING_0));
+
+    onEdt(() -> {
+      testTable.setRowSelectionInterval(row("DataBusWalking1"), row("DataBusWalking1"));
+      for (KeyListener listener : testTable.getKeyListeners()) {
+        listener.keyReleased(new KeyEvent(testTable, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_DOWN,
+            KeyEvent.CHAR_UNDEFINED));
+      }
+    });
+    assertTrue(describes(testsDetailEnum.DATA_BUS_WALKING_1));
+    assertFalse(describes(testsDetailEnum.DATA_BUS_WALKING_0));
+  }
+
+  private static boolean describes(testsDetailEnum test) {
+    return onEdt(() -> {
       for (JTable table : all(panel, JTable.class)) {
         for (int r = 0; r < table.getRowCount(); r++) {
-          if (String.valueOf(table.getValueAt(r, table.getColumnCount() - 1))
-              .equals(testsDetailEnum.DATA_BUS_WALKING_0.getPurpose())) {
+          if (String.valueOf(table.getValueAt(r, table.getColumnCount() - 1)).equals(test.getPurpose())) {
             return true;
           }
         }
       }
       return false;
-    }));
+    });
   }
 
   @Test
@@ -121,14 +141,15 @@ public class DdrTestsPanelTest {
   }
 
   @Test
-  public void abortStopsARunningTest() {
+  public void stopsARunningTestOnAbortThenRunsAllWithItsProposedParameters() throws Exception {
     start("All", "50");
     assertTrue(waitFor(5000, () -> ((JProgressBar) field(panel, "testprogressBar")).getValue() >= 2));
     onEdt(() -> withText(JButton.class, "Abort test").doClick());
     assertTrue(waitFor(10000, () -> withText(JButton.class, "Run test") != null
         && "Error".equals(resultRow("Result"))));
     assertTrue(resultRow("Result details").startsWith("test aborted after"));
-    assertEquals("Pass", run("Simple DataBus", null));
+    assertEquals("Pass", run("All", null));
+    assertTrue(boardLog(PORT).endsWith("> test 0 1 0xC0000000\n"));
   }
 
   @Test
