@@ -134,15 +134,17 @@ public class IpDdrTest {
     assertTrue(waitFor(5000, () -> "0x01B00000".equals(shown(dialog, "DX3DQSTR"))));
     assertEquals("0x40000000", shown(dialog, "DDR_Size"));
 
-    // the DDR clock goes into DDR_Frequency
+    // the DDR clock goes into DDR_Frequency, which the reopened view shows
+    onEdt(() -> withText(JButton.class, "OK").doClick());
     setClock("400");
-    assertEquals("400", MxSystem.getMxMcu().getIP("DDR").getParameterValue("DDR_Frequency", null));
+    assertEquals("400", shown(openConfiguration(), "DDR_Frequency"));
   }
 
   @Test
   public void aClockOutOfRangeLeavesTheConfigurationInError() {
     setClock("600");
     JDialog dialog = openConfiguration();
+    assertNotNull(onEdt(() -> withText(JLabel.class, "DDR_Frequency is out of the valid range of the DDR type")));
     onEdt(() -> withText(JButton.class, "OK").doClick());
     assertTrue(waitFor(2000, () -> withText(JLabel.class, "State: Error") != null));
     setClock("533");

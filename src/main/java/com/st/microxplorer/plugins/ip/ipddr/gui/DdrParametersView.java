@@ -47,6 +47,14 @@ public class DdrParametersView extends JPanel {
 		errorLabel.setFont(STFonts.getFONT_MEDIUM_BOLD());
 		add(errorLabel, BorderLayout.NORTH);
 		add(tabbedPane, BorderLayout.CENTER);
+	}
+
+	/**
+	 * The host shows the view again on each opening: it then shows the IP's current values.
+	 */
+	@Override
+	public void addNotify() {
+		super.addNotify();
 		rebuild();
 	}
 
