@@ -93,17 +93,15 @@ public class IpDdr extends IPUIPlugin implements CommonComponentProvider, Action
 
   @Override
   public void onEnable() {
-    // The managers are created and the listener is registered only on the first enable. onDisable
-    // removes the listener, and a later enable does not add it again because mclparamManager is
-    // already set.
+    // The managers are created only on the first enable. onDisable removes the listener, so every
+    // enable registers it again.
     if (mclparamManager == null) {
       mclparamManager = new ParamManager(ip);
       //Create all the classes needed for register and register computation ...
       mclDdrConfigManager = new DdrConfigManager(ip, mclparamManager);
       mclDdrRegisterManager = new DdrRegisterManager(ip, mclparamManager);
-
-      MxSystem.getMxSystem().addPropertyChangeListener(this);
     }
+    MxSystem.getMxSystem().addPropertyChangeListener(this);
   }
 
   public static void main(String[] args) {

@@ -5,6 +5,7 @@ import static com.st.microxplorer.plugins.UiTestSupport.onEdt;
 import static com.st.microxplorer.plugins.UiTestSupport.waitFor;
 import static com.st.microxplorer.plugins.UiTestSupport.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,8 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.st.microxplorer.maingui.MainPanel;
 import com.st.microxplorer.maingui.MicroXplorer;
 import com.st.microxplorer.mxsystem.MxSystem;
+import com.st.microxplorer.plugins.ip.ipddr.model.DdrWriteRegisters;
+import com.st.microxplorer.plugins.ipmanager.pluginmanagement.IPUIPlugin;
 
 import java.awt.Window;
 import java.io.File;
@@ -138,6 +141,28 @@ public class IpDdrTest {
     onEdt(() -> withText(JButton.class, "OK").doClick());
     setClock("400");
     assertEquals("400", shown(openConfiguration(), "DDR_Frequency"));
+  }
+
+  @Test
+  public void aPluginDisabledAndEnabledAgainStillFollowsTheClock() {
+    IPUIPlugin plugin = MicroXplorer.getIpPlugins().stream()
+        .filter(p -> "DDR".equals(p.getIP().getInstanceName())).findFirst().get();
+    plugin.onDisable();
+    plugin.onEnable();
+    setClock("400");
+    assertEquals("400", MxSystem.getMxMcu().getIP("DDR").getParameterValue("DDR_Frequency", null));
+  }
+
+  @Test
+  public void theRegistersHandedToTheTargetFollowTheWidthOfEachAccess() {
+    DdrWriteRegisters registers = new DdrWriteRegisters();
+    select(1, "32bits");
+    select(3, "8Gb");
+    registers.accessDdrRegisters();
+    assertTrue(registers.getDDRregistersList().containsKey("DX3DQSTR"));
+    select(1, "16bits");
+    registers.accessDdrRegisters();
+    assertFalse(registers.getDDRregistersList().containsKey("DX3DQSTR"));
   }
 
   @Test

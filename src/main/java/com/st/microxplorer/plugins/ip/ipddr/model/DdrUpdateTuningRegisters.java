@@ -121,6 +121,7 @@ public class DdrUpdateTuningRegisters  implements DdrConstants{
 	
 		// Go through the list of referenced parameters related to the configuration			   
 		ddrType  = (Mode) mclIp.getMode("DDR Type").getModesSet().get(0);
+		registerList.clear();
 		// The ref parameters of the selected DDR type cover the two byte configuration.
 		List<RefParameter> refparams = mclIp.getOnlyRefParameters(ddrType); // config on two bytes
 		// add the parameters if the IP is in 32 bits 

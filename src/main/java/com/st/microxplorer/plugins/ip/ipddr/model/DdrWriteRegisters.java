@@ -48,6 +48,7 @@ public class DdrWriteRegisters implements DdrConstants {
     	
 		//01: get the info about the current configuration //
 		mclIp = MxSystem.getMxMcu().getIP("DDR");	// get the ip data from the mc
+		registerList.clear();
 		// No DDR IP gives -2, no valid DDR configuration gives -1, and a null ref parameter list
 		// is logged but still returns 0.
 		if (mclIp == null) {
@@ -81,8 +82,6 @@ public class DdrWriteRegisters implements DdrConstants {
 				    			DdrRegister localRegister = new DdrRegister(); 
 				    			localRegister.setName(refparam.getName());
 				    			localRegister.setValue(mclIp.getParameterValue(refparam.getName(),null));
-				    			// Entries are appended on every call, so calling
-				    			// accessDdrRegisters twice on one instance lists registers twice.
 				    			registerList.add(localRegister);
 				    		}	    		
 				    	}
@@ -128,8 +127,12 @@ public class DdrWriteRegisters implements DdrConstants {
      */
     public String getDDRConfigurationFrequency() {
     	 
+    	if (mclIp == null) {
+    		log.error("[DDR IP] The IP object does not exists, can not read the DDR Frequency");
+    		return null;
+    	}
     	log.info("[DDR IP] The DDR Frequency ("+ mclIp.getParameterValue("DDR_Frequency",null) + ") has been communicated to DDR Panel");
-    	// Returns the raw DDR_Frequency text, which may be null if no such parameter is set.
+    	// Returns the raw DDR_Frequency text, which may be null if no such parameter is set or there is no DDR IP.
     	return mclIp.getParameterValue("DDR_Frequency",null);
     } 
 
