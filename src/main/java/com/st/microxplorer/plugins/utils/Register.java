@@ -17,6 +17,8 @@ public class Register implements Constants2 {
 	
 	private boolean decrease;
 
+	private boolean dqsdlyDecrease;
+
 	private ArrayList<String> registerStringArray;
 	
 	
@@ -47,16 +49,17 @@ public class Register implements Constants2 {
 
 		int dqsdlyStep = getStep(value, DQSDLY_BIT_3, DQSDLY_BIT_2, DQSDLY_BIT_1);
 		
-		// step1 lowers each field by 1 unless already 0; that outcome sets the decrease flag read
-		// by step2.
+		// step1 lowers each field by 1 unless already 0; that outcome sets the field's decrease flag
+		// read by step2.
 		if ("step1".equals(step)) {
 			dqsdlyStep = decreaseDecimalValue(dqsdlyStep, 1);
+			dqsdlyDecrease = decrease;
 		}
 		
 		if ("step2".equals(step)) {
 			// If step1 actually lowered the field, step2 adds 2 to land one above the original;
 			// otherwise it adds 1.
-			if (decrease) {
+			if (dqsdlyDecrease) {
 				LOG.info("[DDR PANEL] - Step2: Increase value with 2");
 				dqsdlyStep = increaseDecimalValue(dqsdlyStep, 2);
 			} else {
@@ -99,8 +102,7 @@ public class Register implements Constants2 {
 	}
 
 	/**
-	 * Replaces characters start..end of the 32-bit string with the 3-bit step, MSB first. Steps
-	 * above 7 give more than 3 bits and make the padding throw.
+	 * Replaces characters start..end of the 32-bit string with the 3-bit step, MSB first.
 	 */
 	String updateRegister(int step, int start, int end) {
 
@@ -193,9 +195,9 @@ public class Register implements Constants2 {
 	
 	public int increaseDecimalValue(int step, int valueToInc) {
 		
-	    // Adds only while step is below 7, but 6 + 2 gives 8, beyond 3 bits.
+	    // Adds only while step is below 7, and never beyond 7, the highest 3-bit value.
 	    if (step < 7) {
-	    	step = step + valueToInc;
+	    	step = Math.min(step + valueToInc, 7);
 	    } else {
 	    	LOG.info("[DDR PANEL] - The value is already at the highest value");	
 	    }
