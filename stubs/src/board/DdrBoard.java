@@ -58,17 +58,19 @@ public class DdrBoard {
   private long speed;
   private final long maxSpeed;
   private final boolean failTuning;
+  private final int tunings;
   private int step = 3;
   private volatile boolean running;
   private volatile boolean aborted;
 
-  DdrBoard(PrintStream out, int width, long size, long speed, long maxSpeed, boolean failTuning) {
+  DdrBoard(PrintStream out, int width, long size, long speed, long maxSpeed, boolean failTuning, int tunings) {
     this.out = out;
     this.width = width;
     this.size = size;
     this.speed = speed;
     this.maxSpeed = maxSpeed;
     this.failTuning = failTuning;
+    this.tunings = tunings;
     registers.put("mstr", width == 16 ? 0x00041001L : 0x00040001L);
     for (int b = 0; b < width / 8; b++) {
       registers.put("dx" + b + "dllcr", 0L);
@@ -84,6 +86,7 @@ public class DdrBoard {
     long speed = 533000;
     long maxSpeed = -1;
     boolean failTuning = false;
+    int tunings = TUNINGS.length;
     for (int i = 0; i < args.length; i++) {
       switch (args[i]) {
         case "--width":
@@ -101,12 +104,15 @@ public class DdrBoard {
         case "--fail-tuning":
           failTuning = true;
           break;
+        case "--tunings":
+          tunings = Integer.parseInt(args[++i]);
+          break;
         default:
           throw new IllegalArgumentException("Unknown option " + args[i]);
       }
     }
     DdrBoard board = new DdrBoard(System.out, width, size < 0 ? 0x20000000L * width / 16 : size,
-        speed, maxSpeed < 0 ? speed * 11 / 10 : maxSpeed, failTuning);
+        speed, maxSpeed < 0 ? speed * 11 / 10 : maxSpeed, failTuning, tunings);
     board.readInBackground(System.in);
     board.run();
   }
@@ -228,8 +234,8 @@ public class DdrBoard {
     int bytes = width / 8;
     switch (which) {
       case "help":
-        println("tuning:" + TUNINGS.length);
-        for (int i = 0; i < TUNINGS.length; i++) {
+        println("tuning:" + tunings);
+        for (int i = 0; i < tunings; i++) {
           println(i + ":" + TUNINGS[i][0] + ":" + TUNINGS[i][1]);
         }
         break;

@@ -363,6 +363,7 @@ public class DdrTargetPanel extends JPanel implements Constants {
 										dialog.setResizable(true);
 										dialog.setLocationRelativeTo(getParent());
 										dialog.setVisible(true);
+										parent.dispose();
 
 										mainView.unlockTab();
 										myDdrInteractivePanel.connectBtn.setEnabled(true);
@@ -416,6 +417,7 @@ public class DdrTargetPanel extends JPanel implements Constants {
 												transformToArrayList(registersList);
 											} else {
 												LOG.error("[DDR PANEL] - DDR registersList is null");
+												registerListArray.clear();
 											}
 
 											// Building command sequence (registers)
@@ -442,6 +444,8 @@ public class DdrTargetPanel extends JPanel implements Constants {
 											dialog.setLocationRelativeTo(getParent());
 											dialog.setResizable(true);
 											dialog.setVisible(true);
+											parent.dispose();
+											writeRegisterBtn.setEnabled(true);
 
 										}
 									}
@@ -467,6 +471,7 @@ public class DdrTargetPanel extends JPanel implements Constants {
 								dialog.setLocationRelativeTo(getParent());
 								dialog.setResizable(true);
 								dialog.setVisible(true);
+								parent.dispose();
 
 								mainView.unlockTab();
 								myDdrInteractivePanel.connectBtn.setEnabled(true);
@@ -694,29 +699,32 @@ public class DdrTargetPanel extends JPanel implements Constants {
 	private void startTimer() {
 		LOG.info("[DDR PANEL] - StartTimer()");
 
-		// Re-initialize the timer
+		// Re-initialize the timer, once the previous one is cancelled
+		timer.cancel();
 		timer = new Timer();
-		// Runs on the timer's own thread, not the Swing event thread. It shows the error and
-		// resets the panel to disconnected.
+		// Hands over from the timer's own thread to the Swing event thread, which shows the error
+		// and resets the panel to disconnected.
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
+				EventQueue.invokeLater(() -> {
 
-				String info = ("<html>Loading execution abnormally long, you must check and re-initialize the connection.<br></html>");
-				Object[] options = { "OK" };
+					String info = ("<html>Loading execution abnormally long, you must check and re-initialize the connection.<br></html>");
+					Object[] options = { "OK" };
 
-				int choice = JOptionPane.showOptionDialog(mainView, info, "DDR Test Suite ERROR",
-						JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE, null, options, options[0]);
+					int choice = JOptionPane.showOptionDialog(mainView, info, "DDR Test Suite ERROR",
+							JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE, null, options, options[0]);
 
-				if (choice == JOptionPane.OK_OPTION) {
-					writeRegisterBtn.setEnabled(true);
-					myDdrInteractivePanel.applicationState("Disconnect", "");
-					if (monitor != null) {
-						monitor.close();
+					if (choice == JOptionPane.OK_OPTION) {
+						writeRegisterBtn.setEnabled(true);
+						myDdrInteractivePanel.applicationState("Disconnect", "");
+						if (monitor != null) {
+							monitor.close();
+						}
+						mainView.unlockTab();
+						myDdrInteractivePanel.connectBtn.setEnabled(true);
 					}
-					mainView.unlockTab();
-					myDdrInteractivePanel.connectBtn.setEnabled(true);
-				}
+				});
 			}
 		};
 		// Fires 100000 ms (100 s) after the load starts unless stopTimer runs first.

@@ -1075,7 +1075,7 @@ public class DdrTestsPanel extends JPanel implements Constants
                                                 LOG.info("[DDR PANEL] - [TESTS PANEL] - Run extra test");
                                                 Double frequency = myDdrInteractivePanel.getFrequencyDouble();
                                                 oldFrequency = frequency;
-                                                myOldFreqInt = oldFrequency.intValue() * 1000;
+                                                myOldFreqInt = (int) Math.round(oldFrequency * 1000);
                                                 LOG.info("[DDR PANEL] - [TESTS PANEL] - New Frequency before = " + frequency);
                                                 frequency = (frequency + (frequency * 5 / 100)) * 1000;
                                                 LOG.info("[DDR PANEL] - [TESTS PANEL] - New Frequency after = " + frequency);
@@ -1365,7 +1365,7 @@ public class DdrTestsPanel extends JPanel implements Constants
 
             testListModel.addRow(new Object[]
             {
-                testCount - 2 + i, testType, myString[i], ""
+                testCount + i, testType, myString[i], ""
             });
         }
     }
@@ -1406,6 +1406,7 @@ public class DdrTestsPanel extends JPanel implements Constants
         if (runningframe != null)
         {
             runningframe.dispose();
+            runningframe.getOwner().dispose();
         }
         //update text for connect button and enable state
         myDdrInteractivePanel.connectBtn.setEnabled(true);
@@ -2128,7 +2129,7 @@ public class DdrTestsPanel extends JPanel implements Constants
                 if (rowTestParametersLine > 0 && modelColumn == 1 && row == rowTestParametersLine)
                 {
                     LOG.info("[DDR PANEL] - Test Parameter editor");
-                    return (TableCellEditor) editors.get(row - 1);
+                    return (TableCellEditor) editors.get(editors.size() - 1);
                 }
                 else
                     if (rowAddressLine >= 0 && modelColumn == 1 && row == rowAddressLine)
@@ -2488,7 +2489,9 @@ public class DdrTestsPanel extends JPanel implements Constants
                 testTopLeftPanel.remove(testTable);
             }
 
-            //Test table mouse listener
+            //Test table mouse listener, added once
+            testTable.removeMouseListener(testTableMouseListener);
+            testTable.removeKeyListener(testTableKeyListener);
             testTable.addMouseListener(testTableMouseListener);
             testTable.addKeyListener(testTableKeyListener);
 

@@ -17,6 +17,7 @@ import fifo.Fifo;
 import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
@@ -367,7 +368,10 @@ public class DdrTuningPanel extends JPanel implements Constants {
 		// Remove the entries that are not displayed as tuning steps
 		if(numberOfTuningTests >3)
 		{
-			tuningTestsArrayList.remove(4);
+			if(numberOfTuningTests >4)
+			{
+				tuningTestsArrayList.remove(4);
+			}
 			tuningTestsArrayList.remove(3);
 			LOG.info("[DDR PANEL] - NumberOfTuningTests: "+numberOfTuningTests);
 		}
@@ -746,6 +750,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 			startTuningTestExecutionBtn.setEnabled(true);
 			
 			stopTuningTimer();// stop tuning timer
+			mainView.unlockTab();
 			LOG.info("[DDR PANEL] - Tuning result: "+result+" for "+indexTuningTest);
 
 			// use failure icon for the selected bench
@@ -798,6 +803,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 			dialog.setLocationRelativeTo(DdrTuningPanel.this);
 			dialog.setResizable(true);
 			dialog.setVisible(true);
+			parent.dispose();
 		}
 		return result;
 	}
@@ -818,7 +824,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 			if (currentLine.contains("tuning"))
 			{
 				LOG.info("[DDR PANEL] - Number of tuning test: " + s[1]);
-			} else
+			} else if (s.length >= 2)
 			{
 				LOG.debug("[DDR PANEL] - Add tuning test: " + s[0] + " "
 						+ s[1]);
@@ -1132,7 +1138,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 					dQDelayStatus = -1;
 					LOG.info("[DDR PANEL] - DQDelay is not consistent");
 				}
-				if (tuning1BitNumber == 0)
+				if (tuning1BitNumber == 0 && byteStatus == 0)
 				{
 					tuning1ByteHashMap[tuning1ByteNumber] = new HashMap<>();
 				}
@@ -1803,6 +1809,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 			dialog.setResizable(true);
 			dialog.setVisible(true);
 		}
+		parent.dispose();
 	}
 
 	/**
@@ -1820,6 +1827,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 							parent,
 							"<html><br>The Tuning parameters have not been propagated to the current DDR configuration.<br>Do you want to save it?</html>",
 							"DDR Test Suite Info", JOptionPane.YES_NO_OPTION);
+			parent.dispose();
 			if(status ==0) {
 				saveTuningConfiguration();//save tuning parameters
 				clearTuningResult();// clear tuning result
@@ -1946,27 +1954,30 @@ public class DdrTuningPanel extends JPanel implements Constants {
 	 */
 	private void startTuningTimer()
 	{
+		stopTuningTimer();
 		tuningExecutionTimer = new Timer();
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
-				String info = "<html>Tuning execution abnormally long, you must check and re-initialize the connection.<br></html>";
+				EventQueue.invokeLater(() -> {
+					String info = "<html>Tuning execution abnormally long, you must check and re-initialize the connection.<br></html>";
 
-				Object[] options = {"OK"};
-				int choice = JOptionPane.showOptionDialog(mainView, info,"DDR Test Suite ERROR",
-						JOptionPane.OK_OPTION,
-						JOptionPane.ERROR_MESSAGE,
-						null,
-						options,
-						options[0]
-								);
-				if (choice == JOptionPane.OK_OPTION)
-				{
-					mouseCursor = new Cursor(Cursor.DEFAULT_CURSOR);
-					DdrTuningPanel.this.setCursor(mouseCursor);
-					startTuningTestExecutionBtn.setEnabled(true);
-					myDdrInteractivePanel.applicationState("Disconnect", "tuningExpiration");
-				}
+					Object[] options = {"OK"};
+					int choice = JOptionPane.showOptionDialog(mainView, info,"DDR Test Suite ERROR",
+							JOptionPane.OK_OPTION,
+							JOptionPane.ERROR_MESSAGE,
+							null,
+							options,
+							options[0]
+									);
+					if (choice == JOptionPane.OK_OPTION)
+					{
+						mouseCursor = new Cursor(Cursor.DEFAULT_CURSOR);
+						DdrTuningPanel.this.setCursor(mouseCursor);
+						startTuningTestExecutionBtn.setEnabled(true);
+						myDdrInteractivePanel.applicationState("Disconnect", "tuningExpiration");
+					}
+				});
 			}
 		};
 		tuningExecutionTimer.schedule(task, 7*60*1000);// 7 minutes;

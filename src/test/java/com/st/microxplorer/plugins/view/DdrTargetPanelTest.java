@@ -68,6 +68,18 @@ public class DdrTargetPanelTest {
   }
 
   @Test
+  public void aLoadWithoutAValidConfigurationCanBeTriedAgain() {
+    IP ddr = MxSystem.getMxMcu().getIP("DDR");
+    ddr.setParameterValueNoFire("DDR_Frequency", "533");
+    ddr.selectMode("Density_DDR3_16bits", null);
+    loadRegisters();
+    assertTrue(awaitDialog(10000).toString().contains(
+        "Can not load registers as there is no valid DDR configuration defined"));
+    ddr.selectMode("Density_DDR3_16bits", "4Gb");
+    assertTrue(waitFor(2000, () -> withText(JButton.class, "Load Registers").isEnabled()));
+  }
+
+  @Test
   public void aFrequencyOutOfRangeIsNotLoaded() throws Exception {
     MxSystem.getMxMcu().getIP("DDR").setParameterValueNoFire("DDR_Frequency", "600");
     int commands = boardLog(PORT).split("\n").length;

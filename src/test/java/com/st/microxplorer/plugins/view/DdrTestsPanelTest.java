@@ -19,6 +19,7 @@ import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
+import javax.swing.DefaultCellEditor;
 import javax.swing.JButton;
 import javax.swing.JProgressBar;
 import javax.swing.JTable;
@@ -92,6 +93,18 @@ public class DdrTestsPanelTest {
     start(testName, loops);
     assertTrue(waitFor(30000, () -> withText(JButton.class, "Run test") != null));
     return resultRow("Result");
+  }
+
+  @Test
+  public void editsTheExecutionOfATestThatTakesItAfterItsSizeAndAddress() {
+    int memDevice = row("MemDevice");
+    onEdt(() -> testTable.setValueAt("[size] [addr] [fast]", memDevice, 3));
+    clickRow(testTable, memDevice);
+    JTable execution = field(panel, "executionTable");
+    assertEquals("Execution ", onEdt(() -> execution.getValueAt(2, 0)));
+    assertEquals(field(panel, "comboExecution"),
+        onEdt(() -> ((DefaultCellEditor) execution.getCellEditor(2, 1)).getComponent()));
+    onEdt(() -> testTable.setValueAt("[size] [addr]", memDevice, 3));
   }
 
   @Test

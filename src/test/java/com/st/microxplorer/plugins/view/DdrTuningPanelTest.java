@@ -18,6 +18,7 @@ import com.st.microxplorer.plugins.UiTestSupport;
 import java.util.Arrays;
 
 import javax.swing.JButton;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
@@ -34,6 +35,7 @@ public class DdrTuningPanelTest {
   private static Process board16;
   private static Process board32;
   private static Process failingBoard;
+  private static Process fourStepBoard;
   private static MainView mainView;
   private static DdrTuningPanel panel;
 
@@ -42,6 +44,7 @@ public class DdrTuningPanelTest {
     board16 = startBoard("ttyDDRtune16", "--width", "16", "--speed", "533000");
     board32 = startBoard("ttyDDRtune32", "--width", "32", "--speed", "533000");
     failingBoard = startBoard("ttyDDRtunefail", "--width", "16", "--fail-tuning");
+    fourStepBoard = startBoard("ttyDDRtune4", "--width", "16", "--tunings", "4");
     mainView = UiTestSupport.connectedTool("ttyDDRtune16");
     panel = field(mainView, "tuningPanel");
   }
@@ -51,6 +54,7 @@ public class DdrTuningPanelTest {
     board16.destroy();
     board32.destroy();
     failingBoard.destroy();
+    fourStepBoard.destroy();
   }
 
   @After
@@ -116,9 +120,25 @@ public class DdrTuningPanelTest {
   }
 
   @Test
-  public void aFailingStepShowsTheFailure() {
+  public void aFailingStepShowsTheFailureAndUnlocksTheOtherTabs() {
     connect(mainView, "ttyDDRtunefail");
+    JTabbedPane tabs = field(mainView, "tabbedPane");
+    onEdt(() -> tabs.setSelectedIndex(1));
     startTuning();
     assertTrue(awaitDialog(10000).toString().contains("A failure has been detected while trying to tune."));
+    assertTrue(waitFor(2000, () -> tabs.isEnabledAt(0) && tabs.isEnabledAt(2)));
+  }
+
+  @Test
+  public void aBoardListingFourTuningEntriesIsTuned() {
+    connect(mainView, "ttyDDRtune4");
+    int passes = eyeCenteringPasses();
+    startTuning();
+    assertTrue(waitFor(20000, () -> eyeCenteringPasses() > passes));
+  }
+
+  private static int eyeCenteringPasses() {
+    return onEdt(() -> MicroXplorer.getIMainFrame().getMainPanel().getDdrLogText())
+        .split("Eye Centering\\): Pass", -1).length;
   }
 }
