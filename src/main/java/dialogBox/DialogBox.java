@@ -38,7 +38,8 @@ public class DialogBox {
 		JScrollPane scrollPane = new JScrollPane(textArea); // Pane where textArea is located (with scroll)
 		textArea.setFont(STFonts.getFONT_MEDIUM_REGULAR());
 		textArea.setBorder(BorderFactory.createEmptyBorder());
-		// A new hidden frame becomes the dialog owner; parentComponent is used only for placement.
+		// A new hidden frame becomes the dialog owner, disposed by visible(); parentComponent is used
+		// only for placement.
 		JFrame parent = new JFrame();
 		textArea.setBackground(textArea.getBackground());
 		JOptionPane optionPane = null;
@@ -79,6 +80,7 @@ public class DialogBox {
 	 */
 	public void visible() {
 		dialog.setVisible(true);
+		dialog.getOwner().dispose();
 	}
 
 }

@@ -110,11 +110,11 @@ public class ProgrammerExecThread extends Thread implements ApiConstants  {
 		}
 		else{
 			if (comPortParamSet) {
-				probuilder = new ProcessBuilder(commandToExecute , "-c" , "port="+commandArgumentPort, "noinit="+ comNoInit, "br="+comBaudRate, "P="+comParityMode, "db="+comDataBit, "sb="+comStopBit,"fc="+comFlowControl , "-w" ,commandArgumentPath, "0x01", "--start 0x01");
+				probuilder = new ProcessBuilder(commandToExecute , "-c" , "port="+commandArgumentPort, "noinit="+ comNoInit, "br="+comBaudRate, "P="+comParityMode, "db="+comDataBit, "sb="+comStopBit,"fc="+comFlowControl , "-w" ,commandArgumentPath, "0x01", "--start", "0x01");
 				log.info("[ProgrammerAPI] CubeProgrammer command construction: " + commandToExecute + " -c port=" + commandArgumentPort + " noinit=" + comNoInit +" br=" + comBaudRate + " P=" + comParityMode + " db=" + comDataBit + " sb=" + comStopBit + " fc=" + comFlowControl + " -w " + commandArgumentPath + " 0x01 --start 0x01" );
 			}
 			else {
-				probuilder = new ProcessBuilder(commandToExecute , "-c" , "port="+commandArgumentPort , "-w" ,commandArgumentPath, "0x01", "--start 0x01");
+				probuilder = new ProcessBuilder(commandToExecute , "-c" , "port="+commandArgumentPort , "-w" ,commandArgumentPath, "0x01", "--start", "0x01");
 				log.info("[ProgrammerAPI] CubeProgrammer command construction: " + commandToExecute + " -c port= " + commandArgumentPort + " -w " + commandArgumentPath + " 0x01 --start 0x01");
 			}
 		}
@@ -129,7 +129,7 @@ public class ProgrammerExecThread extends Thread implements ApiConstants  {
 		}
 		// The working directory must exist and must not be a filesystem root.
 		if (file.exists() && (!file.getPath().equals("\\")) && (!file.getPath().equals("/"))) {
-			probuilder = probuilder.directory(file);
+			probuilder = probuilder.directory(file).redirectErrorStream(true);
 
 			try {
 				process =  probuilder.start();
@@ -163,11 +163,11 @@ public class ProgrammerExecThread extends Thread implements ApiConstants  {
 					Character c = (char) line;
 					debugMsg += c;
 					// The two characters before each '%' hold the progress value
-					if (c =='%')
+					if (c =='%' && debugMsg.length() >= 3)
 					{
 						int length = debugMsg.length();
 						// Takes the two characters before '%', so " 7%" gives "7" and "45%" gives
-						// "45"; a '%' among the first two characters of output would throw here.
+						// "45"; a '%' that follows other characters is no progress value.
 						String percentString = debugMsg.substring(length-3, length-1);
 						if( percentString.indexOf(' ') != -1){
 							percentString = percentString.replace(" ", ""); 
@@ -175,11 +175,14 @@ public class ProgrammerExecThread extends Thread implements ApiConstants  {
 						// For "100%" the two characters read are "00", so the third digit back is
 						// checked to report 100 rather than 0.
 						if (percentString.equals("00") && debugMsg.substring(length-4, length-1).equals("100")) percentString = "100";
-						percentProgress = Integer.parseInt(percentString);
-						reportPercentProgress(percentProgress);
-						log.debug("[ProgrammerAPI] Progress: " + percentProgress + "%");
+						if (percentString.matches("[0-9]+")) {
+							percentProgress = Integer.parseInt(percentString);
+							reportPercentProgress(percentProgress);
+							log.debug("[ProgrammerAPI] Progress: " + percentProgress + "%");
+						}
 					}
 				}
+				br.close();
 
 			} catch (IOException e) {
 				executionStatus = -1;

@@ -57,13 +57,14 @@ public class Ddr extends PluginView
   }
 
   /**
-   * This check has side effects. With no DDR IP it hides the log panel. Otherwise it shows the log
-   * panel only the first time the flag is false, and it never resets the flag.
+   * This check has side effects. With no DDR IP it hides the log panel and resets the flag.
+   * Otherwise it shows the log panel whenever the flag is false.
    */
   @Override
   public boolean isVisible() {
     if (MxSystem.getMxMcu().getIP("DDR") == null) {
       hideDdrTab();
+      isVisible = false;
       return false;
     } else {
       if (!isVisible) {

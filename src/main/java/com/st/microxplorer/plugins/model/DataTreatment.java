@@ -484,8 +484,8 @@ public class DataTreatment implements Constants {
     }
 
     public String getCmd() {
-        LOG.info("[DDR PANEL] - Cmd: " + executedCommand);
-        return executedCommand;
+        LOG.info("[DDR PANEL] - Cmd: " + cmd);
+        return cmd;
     }
 
     public StringBuilder getInfoMessage() {
@@ -521,7 +521,7 @@ public class DataTreatment implements Constants {
     //setters
     private void saveInfoMessage(StringBuilder infoMessage) {
         LOG.info("[DDR PANEL] - SaveInfoMessage: " + infoMessage);
-        this.infoMessage = infoMessage;
+        this.infoMessage = new StringBuilder(infoMessage);
     }
 
     private void saveDdrTestsList(String ddrTestsList) {

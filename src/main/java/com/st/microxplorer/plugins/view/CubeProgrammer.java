@@ -15,6 +15,7 @@ import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
+import java.awt.event.MouseListener;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.IOException;
@@ -295,6 +296,9 @@ public class CubeProgrammer implements Constants {
                programmerVersionTF.setText("no version");
                // Makes the label behave like a link: it shows a hand cursor on hover, and a click
                // opens the download page in the system browser.
+               for (MouseListener listener : programmerWebURL.getMouseListeners()) {
+                   programmerWebURL.removeMouseListener(listener);
+               }
                programmerWebURL.addMouseListener(new MouseAdapter() {
                    @Override
                    public  void mouseEntered(MouseEvent me) {

@@ -854,6 +854,7 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
                                             sysRamSelectedComIsAvailable = serialPortDDR.checkSelectedComPortAvailability(sysRamSelectedCom);
 
                                             if (!sysRamSelectedComIsAvailable) {
+                                                unlockUI(true);
                                                 sysRamLoadingView();
                                             } else {
 
@@ -1116,10 +1117,10 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
         String newDdrName = this.ddrname.replace(this.ddrFrequency, String.valueOf(freq));
 
         this.myFifo.getCommandList().add("info");
-        // The rebuilt line uses the same "name = ", "size = " and "speed = " keys that
+        // The rebuilt lines use the same "name = ", "size = " and "speed = " keys that
         // updateBoardInfo looks for, so the target panel refreshes right away without waiting for
         // the next "info" reply.
-        newDdrName = "name = " + newDdrName + " size = " + ddrSize + " speed = " + freq + " MHz";
+        newDdrName = "name = " + newDdrName + "\nsize = " + ddrSize + "\nspeed = " + freq + " MHz";
         LOG.info("[DDR PANEL] - NewDdrName = " + newDdrName);
         updateBoardInfo(newDdrName);
     }
@@ -1142,10 +1143,9 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
             LOG.info("[DDR PANEL] - Frequency in MHz: " + ddrFrequency);
         }
 
-        // substring(0, stop - 1) drops the separator before the unit letter, so a value with no
-        // space loses its last digit, and a value with neither 'k' nor 'M' leaves stop at 0 and
-        // throws StringIndexOutOfBoundsException.
-        this.frequencyStringValue = ddrFrequency.substring(0, stop - 1);
+        // The number is what comes before the unit letter, with or without a space; a value with
+        // neither 'k' nor 'M' leaves stop at 0 and gives an empty number.
+        this.frequencyStringValue = ddrFrequency.substring(0, stop).trim();
         if (kiloHertz) {
             frequencyDouble = (double) Double.parseDouble(frequencyStringValue) / 1000;
         } else {
@@ -1232,12 +1232,11 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
         }
 
         if (!ddrSize.isEmpty()) {
-            // The size is decoded by Integer.decode, so "0x40000000" is read as hex; bytes / 1024
+            // The size is decoded by Long.decode, so "0x40000000" is read as hex; bytes / 1024
             // / 1024 * 8 / 1024 gives gigabits, so 0x40000000 (1 GiB) shows as 8 GBits. Integer
-            // division rounds anything under 1 Gbit down to 0, and a value over Integer.MAX_VALUE
-            // throws.
-            int value = ((Integer.decode(ddrSize) / 1024) / 1024) * 8 / 1024;
-            ddrSizeGBits = (Integer.toString(value) + " GBits");
+            // division rounds anything under 1 Gbit down to 0.
+            long value = ((Long.decode(ddrSize) / 1024) / 1024) * 8 / 1024;
+            ddrSizeGBits = (Long.toString(value) + " GBits");
         } else {
             ddrSizeGBits = "No information";
         }
@@ -1658,28 +1657,30 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
      * again.
      */
     private void startTimer() {
+        stopTimer();
         closeTimer = new Timer();
 
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
+                // The TimerTask hands over to the Swing event thread, where this dialog waits for
+                // the user's answer.
+                EventQueue.invokeLater(() -> {
+                    String info = "<html>## ERROR ### Please RESET the board ###.<br></html>";
+                    Object[] options = {"OK"};
 
-                // The TimerTask runs on the timer thread, not on the Swing event thread, and this
-                // dialog blocks that thread until the user answers.
-                String info = "<html>## ERROR ### Please RESET the board ###.<br></html>";
-                Object[] options = {"OK"};
+                    int choice = JOptionPane.showOptionDialog(getParent(), info,
+                            "DDR Test Suite ERROR",
+                            JOptionPane.YES_OPTION,
+                            JOptionPane.YES_OPTION,
+                            null,
+                            options,
+                            options[0]);
 
-                int choice = JOptionPane.showOptionDialog(getParent(), info,
-                        "DDR Test Suite ERROR",
-                        JOptionPane.YES_OPTION,
-                        JOptionPane.YES_OPTION,
-                        null,
-                        options,
-                        options[0]);
-
-                if (choice == JOptionPane.OK_OPTION) {
-                    applicationState("Disconnect", "");
-                }
+                    if (choice == JOptionPane.OK_OPTION) {
+                        applicationState("Disconnect", "");
+                    }
+                });
             }
         };
 

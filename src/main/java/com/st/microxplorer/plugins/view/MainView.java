@@ -181,9 +181,9 @@ public class MainView extends JPanel implements ListenerRoot {
 		tuningPanel.tuningTest();
 		testsPanel.ddrTest();
 
-		// The real tabs are built only while the placeholder pane is on screen; a second connect
+		// The real tabs are built only while the placeholder pane is in place; a second connect
 		// while already connected does not rebuild them.
-		if(tabbedPaneEmpty.isShowing()){
+		if(tabbedPaneEmpty.getParent() == bottomPanel){
 		    LOG.debug("[DDR PANEL] - TabbedPaneEmpty.isShowing()");
             // A new JTabbedPane is made on each connect, so tab enable states left by lockTab do
             // not carry over.
@@ -342,7 +342,7 @@ public class MainView extends JPanel implements ListenerRoot {
 
     /**
      * Re-enables the tabs that lockTab disabled, using the index it stored. Deferred to the Swing
-     * event thread, and skipped when the tab pane is not showing.
+     * event thread, and skipped when the tab pane is not in place.
      */
     public void unlockTab(){
         LOG.info("[DDR PANEL] - UnlockTab: "+tab);
@@ -351,7 +351,7 @@ public class MainView extends JPanel implements ListenerRoot {
             @Override
             public void run() {
                 try{
-                    if(tab>=0 && tab<=2 && tabbedPane.isShowing()){
+                    if(tab>=0 && tab<=2 && tabbedPane.getParent() == bottomPanel){
                         switch(tab){
 
                             case 0:

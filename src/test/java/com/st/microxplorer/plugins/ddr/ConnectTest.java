@@ -3,6 +3,7 @@ package com.st.microxplorer.plugins.ddr;
 import static com.st.microxplorer.plugins.UiTestSupport.all;
 import static com.st.microxplorer.plugins.UiTestSupport.awaitDialog;
 import static com.st.microxplorer.plugins.UiTestSupport.onEdt;
+import static com.st.microxplorer.plugins.UiTestSupport.sleep;
 import static com.st.microxplorer.plugins.UiTestSupport.startBoard;
 import static com.st.microxplorer.plugins.UiTestSupport.startDdrTool;
 import static com.st.microxplorer.plugins.UiTestSupport.startSilentPort;
@@ -32,7 +33,7 @@ public class ConnectTest {
 
   @BeforeClass
   public static void start() throws Exception {
-    board = startBoard("ttyDDRconnect", "--width", "16", "--speed", "533000");
+    board = startBoard("ttyDDRconnect", "--width", "16", "--speed", "533000", "--size", "0x80000000");
     silent = startSilentPort("ttyDDRsilent");
     startDdrTool();
   }
@@ -47,13 +48,14 @@ public class ConnectTest {
     return Ddr.getMainDdr().getMainPanel().controller.getMainView();
   }
 
-  /** Opens the COM list, chooses the port and clicks Connect. */
-  static void connect(String port) {
+  /** Opens the COM list, chooses the port and clicks Connect, the view shown or not. */
+  static void connect(String port, boolean viewShown) {
     JComboBox<?> com = onEdt(() -> all(mainView(), JComboBox.class).get(0));
     onEdt(() -> {
       com.showPopup();
       com.setSelectedItem(port);
       com.hidePopup();
+      mainView().setVisible(viewShown);
     });
     onEdt(() -> withText(JButton.class, "Connect").doClick());
   }
@@ -68,11 +70,8 @@ public class ConnectTest {
     return false;
   }
 
-  @Test
-  public void connectShowsTheTargetInformationThenDisconnects() {
-    connect("ttyDDRconnect");
-    assertTrue(waitFor(15000, () -> withText(JLabel.class, "Connected") != null && tabsEnabled()));
-    String info = onEdt(() -> {
+  static String targetInformation() {
+    return onEdt(() -> {
       for (JTextArea area : all(mainView(), JTextArea.class)) {
         if (area.getText().startsWith("Config name")) {
           return area.getText();
@@ -80,9 +79,23 @@ public class ConnectTest {
       }
       return "";
     });
-    assertEquals("Config name: DDR3-DDR3L 16bits 533000kHz\nDDR Size: 4 GBits\nDDR Frequency: 533.0MHz", info);
+  }
+
+  @Test
+  public void connectShowsTheTargetInformationThenDisconnects() {
+    // the host shows another of its views while the board connects
+    connect("ttyDDRconnect", false);
+    assertTrue(waitFor(15000, () -> withText(JLabel.class, "Connected") != null
+        && withText(JButton.class, "Disconnect").isEnabled()));
+    sleep(1000);
+    onEdt(() -> mainView().setVisible(true));
+    assertTrue(waitFor(5000, ConnectTest::tabsEnabled));
+    assertEquals("Config name: DDR3-DDR3L 16bits 533000kHz\nDDR Size: 16 GBits\nDDR Frequency: 533.0MHz",
+        targetInformation());
     assertTrue(waitFor(2000, () -> MicroXplorer.getIMainFrame().getMainPanel().getOutputText()
-        .contains("Target board DDR size: 4 GBits")));
+        .contains("Target board DDR size: 16 GBits")));
+    onEdt(() -> mainView().getDdrInteractivePanel().newDdrFrequency(400.0));
+    assertTrue(targetInformation().endsWith("\nDDR Size: 16 GBits\nDDR Frequency: 400.0 MHz"));
 
     onEdt(() -> withText(JButton.class, "Disconnect").doClick());
     assertTrue(waitFor(5000, () -> withText(JButton.class, "Connect") != null && !tabsEnabled()
@@ -105,7 +118,7 @@ public class ConnectTest {
 
   @Test
   public void aPortThatNeverAnswersEndsNotResponding() {
-    connect("ttyDDRsilent");
+    connect("ttyDDRsilent", true);
     assertEquals("[This Port Com Is Not Responding]", awaitDialog(30000).toString());
     assertTrue(waitFor(5000, () -> withText(JButton.class, "Connect") != null && !tabsEnabled()));
   }

@@ -22,6 +22,7 @@ import java.util.prefs.Preferences;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
+import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -72,6 +73,32 @@ public class SysRamLoadingTest {
     assertEquals(uBootSpl.getName(), onEdt(() -> uBootSplName().getText()));
     UiTestSupport.connect(mainView, "ttyDDRload");
     assertTrue(boardLog("ttyDDRload").contains("> info\n"));
+  }
+
+  @Test
+  public void aSysRamPortThatIsGoneLeavesConnectUsable() throws Exception {
+    Process gone = UiTestSupport.startSilentPort("ttyDDRgone");
+    DdrInteractivePanel panel = field(mainView, "myDdrInteractivePanel");
+    JButton disconnect = onEdt(() -> withText(JButton.class, "Disconnect"));
+    if (disconnect != null) {
+      onEdt(() -> disconnect.doClick());
+    }
+    JComboBox<?> com = onEdt(() -> all(mainView, JComboBox.class).get(0));
+    JComboBox<?> sysRamCom = field(panel, "sRamComboBox");
+    onEdt(() -> {
+      ((JToggleButton) field(panel, "sysRamLoadingToggleButton")).setSelected(true); // UART
+      sysRamCom.showPopup();
+      sysRamCom.setSelectedItem("ttyDDRgone");
+      sysRamCom.hidePopup();
+      com.showPopup();
+      com.setSelectedItem("ttyDDRload2");
+      com.hidePopup();
+    });
+    gone.destroy();
+    assertTrue(waitFor(5000, () -> !new File("/dev/ttyDDRgone").exists()));
+    onEdt(() -> withText(JButton.class, "Connect").doClick());
+    assertTrue(waitFor(5000, () -> withText(JButton.class, "Connect").isEnabled() && com.isEnabled()));
+    onEdt(() -> ((JToggleButton) field(panel, "sysRamLoadingToggleButton")).setSelected(false));
   }
 
   @Test
