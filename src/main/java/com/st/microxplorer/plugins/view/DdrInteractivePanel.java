@@ -1663,24 +1663,23 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                // The TimerTask hands over to the Swing event thread, where this dialog waits for
-                // the user's answer.
-                EventQueue.invokeLater(() -> {
-                    String info = "<html>## ERROR ### Please RESET the board ###.<br></html>";
-                    Object[] options = {"OK"};
 
-                    int choice = JOptionPane.showOptionDialog(getParent(), info,
-                            "DDR Test Suite ERROR",
-                            JOptionPane.YES_OPTION,
-                            JOptionPane.YES_OPTION,
-                            null,
-                            options,
-                            options[0]);
+                // The TimerTask runs on the timer thread, not on the Swing event thread, and this
+                // dialog blocks that thread until the user answers.
+                String info = "<html>## ERROR ### Please RESET the board ###.<br></html>";
+                Object[] options = {"OK"};
 
-                    if (choice == JOptionPane.OK_OPTION) {
-                        applicationState("Disconnect", "");
-                    }
-                });
+                int choice = JOptionPane.showOptionDialog(getParent(), info,
+                        "DDR Test Suite ERROR",
+                        JOptionPane.YES_OPTION,
+                        JOptionPane.YES_OPTION,
+                        null,
+                        options,
+                        options[0]);
+
+                if (choice == JOptionPane.OK_OPTION) {
+                    applicationState("Disconnect", "");
+                }
             }
         };
 
