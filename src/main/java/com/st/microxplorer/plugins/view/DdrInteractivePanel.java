@@ -1126,8 +1126,8 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
     }
 
     /**
-     * Parses ddrFrequency as "<number> <unit>" with one character between number and unit; "800
-     * MHz" gives 800.0, "533000 kHz" gives 533.0 after dividing by 1000.
+     * Parses ddrFrequency as "<number> <unit>", with or without the space; "800 MHz" gives 800.0,
+     * "533.333MHz" gives 533.333, "533000 kHz" gives 533.0 after dividing by 1000.
      */
     public double getFrequencyDouble() {
         int stop = 0;
@@ -1144,7 +1144,7 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
         }
 
         // The number is what comes before the unit letter, with or without a space; a value with
-        // neither 'k' nor 'M' leaves stop at 0 and gives an empty number.
+        // neither 'k' nor 'M' leaves stop at 0 and gives an empty number, which parseDouble rejects.
         this.frequencyStringValue = ddrFrequency.substring(0, stop).trim();
         if (kiloHertz) {
             frequencyDouble = (double) Double.parseDouble(frequencyStringValue) / 1000;
