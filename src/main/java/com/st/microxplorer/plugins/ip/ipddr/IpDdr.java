@@ -45,7 +45,7 @@ public class IpDdr extends IPUIPlugin implements CommonComponentProvider, Action
 
   static final Logger log = Logger.getLogger(IpDdr.class.getName());
   private MainPanel mclMainPanel = null;
-  private ParamManager mclparamManager;
+  private ParamManager mclParamManager;
   private DdrParametersView mclDdrParametersView = null;
   private JOptionPane pane;
   private DdrRegisterManager mclDdrRegisterManager = null;
@@ -60,9 +60,8 @@ public class IpDdr extends IPUIPlugin implements CommonComponentProvider, Action
     String errorMessage = checkModes(ip.getModesSet());
     if (!errorMessage.isEmpty()) {
       Icon warningIcon = IconsList.PeriphWarning.getIcon(24, 24);
-      JLabel warningLabel = new JLabel();
-      warningLabel = new JLabel(errorMessage, warningIcon, SwingConstants.LEFT);
-      warningLabel.setHorizontalAlignment(0);
+      JLabel warningLabel = new JLabel(errorMessage, warningIcon, SwingConstants.LEFT);
+      warningLabel.setHorizontalAlignment(SwingConstants.CENTER);
       // A pane without options, only showing the warning
       Object[] options = new Object[]{};
       pane = new JOptionPane(warningLabel, JOptionPane.PLAIN_MESSAGE, JOptionPane.DEFAULT_OPTION, null, options, JOptionPane.UNDEFINED_CONDITION);
@@ -76,12 +75,12 @@ public class IpDdr extends IPUIPlugin implements CommonComponentProvider, Action
     // The view is created once and reused. On later openings only the parameters are saved, so
     // they can be restored if the dialog is cancelled.
     if (mclDdrParametersView == null) {
-      mclDdrParametersView = new DdrParametersView(mclparamManager, mclDdrConfigManager, mclDdrRegisterManager);
+      mclDdrParametersView = new DdrParametersView(mclParamManager, mclDdrConfigManager, mclDdrRegisterManager);
     } else {
       //just save safety the parameters, not common parameters in this case.
-      mclparamManager.saveParameterToBeThenRestored();
+      mclParamManager.saveParameterToBeThenRestored();
     }
-    mclMainPanel = new MainPanel(this, mclparamManager, mclDdrParametersView);
+    mclMainPanel = new MainPanel(this, mclParamManager, mclDdrParametersView);
     return mclMainPanel;
 
   }
@@ -95,11 +94,11 @@ public class IpDdr extends IPUIPlugin implements CommonComponentProvider, Action
   public void onEnable() {
     // The managers are created only on the first enable. onDisable removes the listener, so every
     // enable registers it again.
-    if (mclparamManager == null) {
-      mclparamManager = new ParamManager(ip);
+    if (mclParamManager == null) {
+      mclParamManager = new ParamManager(ip);
       //Create all the classes needed for register and register computation ...
-      mclDdrConfigManager = new DdrConfigManager(ip, mclparamManager);
-      mclDdrRegisterManager = new DdrRegisterManager(ip, mclparamManager);
+      mclDdrConfigManager = new DdrConfigManager(ip, mclParamManager);
+      mclDdrRegisterManager = new DdrRegisterManager(ip, mclParamManager);
     }
     MxSystem.getMxSystem().addPropertyChangeListener(this);
   }
@@ -107,11 +106,10 @@ public class IpDdr extends IPUIPlugin implements CommonComponentProvider, Action
   public static void main(String[] args) {
     log.debug("[DDR IP] main() method called");
 
-    Class ipPluginClass = IpDdr.class;
     // This regex is matched against IP names to bind this plugin in debug mode.
     String ipMatch = ".*DDR*";
 
-    IpPluginManagement.registerViewForDebug(ipPluginClass, ipMatch);
+    IpPluginManagement.registerViewForDebug(IpDdr.class, ipMatch);
 
     MicroXplorer.main(args);
   }
@@ -126,16 +124,16 @@ public class IpDdr extends IPUIPlugin implements CommonComponentProvider, Action
       String sOldValue = (String) evt.getOldValue();
       // Events that belong to other IP instances are ignored.
       if (sOldValue.contains(ip.getInstanceName())) { //check if really refering to property change of DDR
-        DdrUtils utiliBox = new DdrUtils();
-        if (utiliBox.isDdrConfigurationValid(ip)) { //If the configuration can be mapped to correct value in DDR
+        DdrUtils ddrUtils = new DdrUtils();
+        if (ddrUtils.isDdrConfigurationValid(ip)) { //If the configuration can be mapped to correct value in DDR
           //all pinout panels  related to DDR changes can be treated
           log.info("[DDR IP] Detected a property change in Pinout panel to be treated (DDR density, DDR width or DDR type change)");
           // The managers may be missing if a mode event arrives before onEnable has run.
           if (mclDdrConfigManager == null) {
-            mclDdrConfigManager = new DdrConfigManager(ip, mclparamManager);
+            mclDdrConfigManager = new DdrConfigManager(ip, mclParamManager);
           }
           if (mclDdrRegisterManager == null) {
-            mclDdrRegisterManager = new DdrRegisterManager(ip, mclparamManager);
+            mclDdrRegisterManager = new DdrRegisterManager(ip, mclParamManager);
           } else {
             // A new register manager computes its registers when built, so only an existing one is
             // recomputed.
@@ -175,15 +173,15 @@ public class IpDdr extends IPUIPlugin implements CommonComponentProvider, Action
     // untouched IP therefore keeps its normal state instead of being marked as an error. Any
     // change to that message text breaks this match.
     if (checkModes(ip.getModesSet()).equals("DDR inputs missing from Pinout: DDR type, DDR width, DDR density")) {
-      mclparamManager.setConfigurationState();
+      mclParamManager.setConfigurationState();
     } else if (checkModes(ip.getModesSet()).isEmpty() && (mclDdrConfigManager != null) && !mclDdrConfigManager.isErrorDetected()) {
-      mclparamManager.setConfigurationState();
+      mclParamManager.setConfigurationState();
     } else if (checkAtLeastOneMode(ip.getModesSet()).isEmpty() && (mclDdrConfigManager != null) && !mclDdrConfigManager.isErrorDetected()) {
-      mclparamManager.setConfigurationState();
+      mclParamManager.setConfigurationState();
     } else {
-      mclparamManager.setConfigurationState("Error");
+      mclParamManager.setConfigurationState("Error");
     }
-    this.mState = mclparamManager.getConfigurationState();
+    this.mState = mclParamManager.getConfigurationState();
   }
 
   @Override

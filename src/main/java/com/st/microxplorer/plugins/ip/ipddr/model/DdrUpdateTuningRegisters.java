@@ -21,7 +21,7 @@ public class DdrUpdateTuningRegisters  implements DdrConstants{
     /**
      * private variables
      */
-    private DdrTuningParameters mClparameterSet = new  DdrTuningParameters ();
+    private DdrTuningParameters mclParameterSet;
     private IP mclIp;
     private Mode ddrType;
     // Array Registers: local list
@@ -33,7 +33,7 @@ public class DdrUpdateTuningRegisters  implements DdrConstants{
      * Create a new DdrUpdateTuningRegisters instance.
      */
     public DdrUpdateTuningRegisters(DdrTuningParameters parameterSet) {
-    	mClparameterSet = parameterSet;  
+    	mclParameterSet = parameterSet;  
     	// The list is static, so building a new instance empties the register list shared by every
     	// instance.
     	registerList = new ArrayList<DdrRegister>();
@@ -53,11 +53,11 @@ public class DdrUpdateTuningRegisters  implements DdrConstants{
 		
 		// get the info about the current configuration //
 		mclIp = MxSystem.getMxMcu().getIP("DDR");	
-		DdrUtils utiliBox = new DdrUtils(); 
+		DdrUtils ddrUtils = new DdrUtils(); 
 			
 		// The validity check is repeated before computing, since the writes above go through
 		// without firing events.
-		if (utiliBox.isDdrConfigurationValid (mclIp)) { 
+		if (ddrUtils.isDdrConfigurationValid (mclIp)) { 
 			
 			// a 16 bits configuration only holds 2 bytes
 			if (((Mode) mclIp.getMode("Width").getModesSet().get(0)).getName().contains("16bits") ) {
@@ -67,32 +67,32 @@ public class DdrUpdateTuningRegisters  implements DdrConstants{
 			}
    
 			// update the current register value from parameter saved in class attribute
-			if ( ( mClparameterSet.getByteNumber() == 2) || 
-					( mClparameterSet.getByteNumber()== 4)){
+			if ( ( mclParameterSet.getByteNumber() == 2) || 
+					( mclParameterSet.getByteNumber()== 4)){
 
 				// Assign to each absolute register the parameter with its correct value
 				// The register corresponding to the ipddr will be updated
-				for (int i = 0; i < (Math.min(mClparameterSet.getByteNumber(),configWidth)); i++) {
+				for (int i = 0; i < (Math.min(mclParameterSet.getByteNumber(),configWidth)); i++) {
 				// Parameter names are prefixed by the byte index, e.g. byte 1 gives "1sdphase" and
 				// "1dqdly0" to "1dqdly7".
-				mclIp.setParameterValueNoFire(  i + "sdphase",  String.valueOf(mClparameterSet.getSdphase(i)));
-				mclIp.setParameterValueNoFire(  i + "dqsndly",  String.valueOf(mClparameterSet.getDqsndly(i)));
-				mclIp.setParameterValueNoFire(  i + "dqsdly",  String.valueOf(mClparameterSet.getDqsdly(i)));
-				mclIp.setParameterValueNoFire(  i + "r0dgsl",   String.valueOf(mClparameterSet.getR0dgsl(i)));
-				mclIp.setParameterValueNoFire(  i + "r0dgps",   String.valueOf(mClparameterSet.getR0dgps(i)) );
+				mclIp.setParameterValueNoFire(  i + "sdphase",  String.valueOf(mclParameterSet.getSdphase(i)));
+				mclIp.setParameterValueNoFire(  i + "dqsndly",  String.valueOf(mclParameterSet.getDqsndly(i)));
+				mclIp.setParameterValueNoFire(  i + "dqsdly",  String.valueOf(mclParameterSet.getDqsdly(i)));
+				mclIp.setParameterValueNoFire(  i + "r0dgsl",   String.valueOf(mclParameterSet.getR0dgsl(i)));
+				mclIp.setParameterValueNoFire(  i + "r0dgps",   String.valueOf(mclParameterSet.getR0dgps(i)) );
 				// Eight DQ delays are written per byte; getDqdly(i) must hold at least 8 entries.
 				for (int j=0; j<8; j++) {			
-						mclIp.setParameterValueNoFire(  i + "dqdly" + j, String.valueOf(mClparameterSet.getDqdly(i)[j]));
+						mclIp.setParameterValueNoFire(  i + "dqdly" + j, String.valueOf(mclParameterSet.getDqdly(i)[j]));
 					}
 				}		 
 			
 				log.debug("[DDR IP] The atomic Tuning RefPParameters have been updated with their value coming from the ipddr module"); 
-				if ( ((configWidth == 2) )	&& (mClparameterSet.getByteNumber() == 4) ){
+				if ( ((configWidth == 2) )	&& (mclParameterSet.getByteNumber() == 4) ){
 					log.debug("[DDR IP] Note that the Tuning parameters have been saved on 2 bytes only and not on 4 bytes as requested by the DDR test Suite (because the current configuration is 16 bits only)");
 				}
 				
 				// check the configuration is still valid before computing the registers
-				if (utiliBox.isDdrConfigurationValid (mclIp)) {
+				if (ddrUtils.isDdrConfigurationValid (mclIp)) {
 
 					// Go through the list of referenced parameters related to the current IP configuration 
 					// in order to compute the different consistent register content			
@@ -171,8 +171,7 @@ public class DdrUpdateTuningRegisters  implements DdrConstants{
 				    	if (localValue.equals("1")) {localValue = "0101";}			    			    		
 			    		if (localValue.equals("2")) {localValue = "1010";}
 			    		if (localValue.equals("3")) {localValue = "1111";}
-			    		int decimalValue=Integer.parseInt(localValue,2); 
-			    		longValueFromString  = Long.valueOf(decimalValue);
+			    		longValueFromString  = Integer.parseInt(localValue,2);
 		    		} else { 
 		    			// Integer.decode accepts decimal, "0x" hex or leading-zero octal; any
 		    			// other text throws NumberFormatException.

@@ -46,7 +46,7 @@ public class DdrWriteRegisters implements DdrConstants {
     	 
     	int errorCode = 0;
     	
-		//01: get the info about the current configuration //
+		// get the info about the current configuration //
 		mclIp = MxSystem.getMxMcu().getIP("DDR");	// get the ip data from the mc
 		registerList.clear();
 		// No DDR IP gives -2, no valid DDR configuration gives -1, and a null ref parameter list
@@ -55,8 +55,8 @@ public class DdrWriteRegisters implements DdrConstants {
 			errorCode = -2;
 			log.error("[DDR IP] The IP object does not exists, can not access the register list from the DDR pluginView");
 		} else {
-			DdrUtils utiliBox = new DdrUtils(); 
-			if (utiliBox.isDdrConfigurationValid (mclIp)) {
+			DdrUtils ddrUtils = new DdrUtils(); 
+			if (ddrUtils.isDdrConfigurationValid (mclIp)) {
 	
 				// Go through the list of referenced parameters related to each register			
 				Mode ddrType  = (Mode) mclIp.getMode("DDR Type").getModesSet().get(0);
