@@ -577,7 +577,7 @@ public class DataTreatment implements Constants {
         LOG.debug("[DDR PANEL] - MstrRegisterValue binary: " + binFormat);
 
         int valueInt = Integer.parseInt(binFormat, 2);
-        int width = checketBitValue(valueInt, 12);
+        int width = checkBitValue(valueInt, 12);
         if (width == 1) {
             LOG.info("[DDR PANEL] - MSTR: Bus Data Width = 16 bits, 2 bytes are relevant for tuning");
             byteCount = 2;
@@ -587,7 +587,7 @@ public class DataTreatment implements Constants {
         }
     }
 
-    public int checketBitValue(int n, int k) {
+    public int checkBitValue(int n, int k) {
         LOG.debug("[DDR PANEL] - n: " + n);
         LOG.debug("[DDR PANEL] - k: " + k);
         LOG.debug("[DDR PANEL] - n >> k: " + (n >> k));

@@ -1,10 +1,8 @@
 package com.st.microxplorer.plugins.utils;
 
-import java.util.ArrayList;
-
 import org.apache.log4j.Logger;
 
-public class Register implements Constants2 {
+public class Register implements Constants {
 
 	// ** Log4j **//
 	static final Logger LOG = Logger.getLogger(Register.class.getName());
@@ -19,15 +17,10 @@ public class Register implements Constants2 {
 
 	private boolean dqsdlyDecrease;
 
-	private ArrayList<String> registerStringArray;
-	
-	
 	private String newRegister;
 
 	public Register() {
 		LOG.info("[DDR PANEL] - Register instanciation");
-
-		registerStringArray = new ArrayList<>();
 	}
 
 	public String getCurrentRegisterValueFromTarget(String register, String step, int byteIndex) {
@@ -114,8 +107,6 @@ public class Register implements Constants2 {
 		binFormat = "000".substring(binFormat.length()) + binFormat;
 		LOG.info("[DDR PANEL] - Step = " + step + " value binary format 3 bits view: " + binFormat);
 
-		Integer.parseInt(binFormat, 2);
-
 		// Replace 3 bits
 	
 		LOG.info("[DDR PANEL] - BinRegisterFormat: " + binRegisterFormat);
@@ -142,8 +133,7 @@ public class Register implements Constants2 {
 
 			LOG.info("[DDR PANEL] - i = " + i);
 			
-			myBit[i] = String.valueOf(
-					Integer.parseInt(String.valueOf(binFormat.charAt((binFormat.length() - 1) - i))));
+			myBit[i] = String.valueOf(binFormat.charAt((binFormat.length() - 1) - i));
 
 			LOG.info("[DDR PANEL] - Bit[" + i + "] = " + myBit[i]);
 		}
@@ -214,7 +204,7 @@ public class Register implements Constants2 {
 		// above 0x7FFFFFFF.
 		String stringwithX = register.substring(10, 20);
 		
-		decimalRegisterValue = java.lang.Integer.decode(stringwithX);
+		decimalRegisterValue = Integer.decode(stringwithX);
 		LOG.info("[DDR PANEL] - DecimalRegisterValue = " + decimalRegisterValue);
 		
 		binRegisterFormat = Integer.toBinaryString(decimalRegisterValue);
@@ -233,28 +223,26 @@ public class Register implements Constants2 {
 	 */
 	public int getStep(int valueInt, int bit3, int bit2, int bit1) {
 
-		final int valueBit1 = checketBitValue(valueInt, bit1);
+		final int valueBit1 = checkBitValue(valueInt, bit1);
 		LOG.info("[DDR PANEL] - Binary representation for bit1 = " + valueBit1);
 
-		final int valueBit2 = checketBitValue(valueInt, bit2);
+		final int valueBit2 = checkBitValue(valueInt, bit2);
 		LOG.info("[DDR PANEL] - Binary representation for bit2 = " + valueBit2);
 
-		final int valueBit3 = checketBitValue(valueInt, bit3);
+		final int valueBit3 = checkBitValue(valueInt, bit3);
 		LOG.info("[DDR PANEL] - Binary representation for bit3 = " + valueBit3);
 
 		String myString = String.valueOf(valueBit3) + String.valueOf(valueBit2) + String.valueOf(valueBit1);
 		LOG.info("[DDR PANEL] - String = " + myString);
 
-		int decimalValue;
-
-		decimalValue = Integer.parseInt(myString, 2);
+		int decimalValue = Integer.parseInt(myString, 2);
 		LOG.info("[DDR PANEL] - Bit = " + decimalValue);
 
 		return decimalValue;
 
 	}
 
-	public int checketBitValue(int n, int k) {
+	public int checkBitValue(int n, int k) {
 		LOG.info("[DDR PANEL] - n: " + n);
 		LOG.info("[DDR PANEL] - k: " + k);
 		LOG.info("[DDR PANEL] - n >> k: " + (n >> k));

@@ -3,7 +3,7 @@ package com.st.microxplorer.plugins.utils;
 /**
  * Bit positions, 0 being least significant, of two 3-bit fields in a dqstr register value.
  */
-public interface Constants2 {
+public interface Constants {
 	
 	public final static int DQSDLY_BIT_3 = 22;
 	public final static int DQSDLY_BIT_2 = 21;
