@@ -27,8 +27,7 @@ public class HeaderRenderDefault extends DefaultTableCellRenderer {
     // The spacing is applied to the whole table each time a header cell is rendered.
     table.setIntercellSpacing(new Dimension(2, 2));
     // A null header value throws NullPointerException here.
-    String s = value.toString();
-    setText(s);
+    setText(value.toString());
     return this;
   }
 }

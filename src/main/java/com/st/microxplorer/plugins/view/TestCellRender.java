@@ -46,8 +46,6 @@ public class TestCellRender extends DefaultTableCellRenderer {
 		{
 			c.setForeground(STGraphicChart.Fuchsia.getColor());
 			LOG.trace("[DDR PANEL] - Row: "+row+" column: "+column+" color: FUCHSIA");
-			// This call has no effect on the rendered cell; its result is discarded.
-			table.getValueAt(row, column).toString();
 		}
 		else
 		{

@@ -52,7 +52,6 @@ public class TuningCellRenderDefault extends DefaultTableCellRenderer {
 			{
 				c.setBackground(STGraphicChart.LightGray.getColor());
 				LOG.trace("[DDR PANEL] - Row: "+row+" column: "+column+" color: GRAY");
-				table.getValueAt(row, column).toString();
 			}
 		}
 		else
