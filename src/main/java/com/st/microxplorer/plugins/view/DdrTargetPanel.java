@@ -224,10 +224,10 @@ public class DdrTargetPanel extends JPanel implements Constants {
 					monitor.setNote(message);
 
 					// send next command
-					String cmd3 = (String) myFifo.getCommandList().pollFirst();
-					outputPanel.printDdrInteractiveLogMessage(cmd3);
+					String nextParamCommand = myFifo.getCommandList().pollFirst();
+					outputPanel.printDdrInteractiveLogMessage(nextParamCommand);
 
-					writeRegister(index, cmd3);
+					writeRegister(index, nextParamCommand);
 
 					// size is the number of registers, and the monitor's maximum is also size.
 					// Reaching it means every param has been acknowledged, so the timer is stopped
@@ -316,10 +316,8 @@ public class DdrTargetPanel extends JPanel implements Constants {
 
 							JLabel myLabel = new JLabel();
 							myLabel.setFont(STFonts.getFONT_MEDIUM_REGULAR());
-							new JFrame();
 							textArea.setFont(STFonts.getFONT_MEDIUM_REGULAR());
 							textArea.setBorder(BorderFactory.createEmptyBorder());
-							textArea.setBackground(textArea.getBackground());
 
 							JFrame parent = new JFrame();
 
@@ -393,10 +391,10 @@ public class DdrTargetPanel extends JPanel implements Constants {
 
 										// send any pending command first
 										if (myFifo.getCommandList().size() > 0) {
-											String cmd3 = (String) myFifo.getCommandList().pollFirst();
-											outputPanel.printDdrInteractiveLogMessage(cmd3);
+											String pendingCommand = myFifo.getCommandList().pollFirst();
+											outputPanel.printDdrInteractiveLogMessage(pendingCommand);
 											myFifo.setCaller("ddrTargetPanel");
-											myDataTreatment.sendComand(cmd3);
+											myDataTreatment.sendComand(pendingCommand);
 										}
 
 										// A status of -1 means the DDR IP has no valid
@@ -424,7 +422,7 @@ public class DdrTargetPanel extends JPanel implements Constants {
 											setCommandSequence();
 
 											// first command
-											String firstCommand = (String) myFifo.getCommandList().pollFirst();
+											String firstCommand = myFifo.getCommandList().pollFirst();
 											outputPanel.printDdrInteractiveLogMessage(firstCommand);
 											myFifo.setCaller("ddrTargetPanel");
 											// send first command
@@ -482,9 +480,9 @@ public class DdrTargetPanel extends JPanel implements Constants {
 				} else {
 					// if port is busy
 					// display a popup
-					DialogBox dialogBox1 = new DialogBox("This Port Com Is Not Available");
-					dialogBox1.createNoScrollDialogBox(getParent(), "This Port Com Is Not Available");
-					dialogBox1.visible();
+					DialogBox dialogBox = new DialogBox("This Port Com Is Not Available");
+					dialogBox.createNoScrollDialogBox(getParent(), "This Port Com Is Not Available");
+					dialogBox.visible();
 					myDdrInteractivePanel.applicationState("Disconnect", "");
 				}
 			}
@@ -514,9 +512,6 @@ public class DdrTargetPanel extends JPanel implements Constants {
 
 		// Converts each map entry to a "name value" string with the name lowercased. These strings
 		// become the arguments of the param commands.
-		String registerFull = new String();
-		registerFull = "";
-
 		// start from an empty list so a new load does not keep the previous registers
 		registerListArray.clear();
 
@@ -529,7 +524,6 @@ public class DdrTargetPanel extends JPanel implements Constants {
 
 			// Entries with a null key are skipped, so the list can be shorter than the map.
 			if (registerListEntry.getKey() != null) {
-				registerFull = registerListEntry.getKey() + " " + registerListEntry.getValue();
 				myStringBuilder.append((registerListEntry.getKey().toLowerCase()) + " " + registerListEntry.getValue());
 
 				registerListArray.add(myStringBuilder.toString());
@@ -588,34 +582,34 @@ public class DdrTargetPanel extends JPanel implements Constants {
 			LOG.debug("[DDR PANEL] - INFO case");
 			myDdrInteractivePanel.updateBoardInfo(myDataTreatment.getInfoMessage().toString());
 			// next command : step 0
-			String cmd4 = (String) myFifo.getCommandList().pollFirst();
+			String step0Command = myFifo.getCommandList().pollFirst();
 			myFifo.setCaller("ddrTargetPanel");
-			outputPanel.printDdrInteractiveLogMessage(cmd4);
-			myDataTreatment.sendComand(cmd4);
+			outputPanel.printDdrInteractiveLogMessage(step0Command);
+			myDataTreatment.sendComand(step0Command);
 			break;
 		case "info speed ":
 			LOG.debug("[DDR PANEL] - INFO_SPEED case");
 			// next command : freq
-			String firstCommand = (String) myFifo.getCommandList().pollFirst();
+			String freqCommand = myFifo.getCommandList().pollFirst();
 			myFifo.setCaller("ddrTargetPanel");
-			outputPanel.printDdrInteractiveLogMessage(firstCommand);
-			myDataTreatment.sendComand(firstCommand);
+			outputPanel.printDdrInteractiveLogMessage(freqCommand);
+			myDataTreatment.sendComand(freqCommand);
 			break;
 
 		case "freq ":
 			LOG.debug("[DDR PANEL] - FREQ case");
 			// next command : info
-			String secondCommand = (String) myFifo.getCommandList().pollFirst();
-			outputPanel.printDdrInteractiveLogMessage(secondCommand);
+			String infoCommand = myFifo.getCommandList().pollFirst();
+			outputPanel.printDdrInteractiveLogMessage(infoCommand);
 			myFifo.setCaller("ddrTargetPanel");
-			myDataTreatment.sendComand(secondCommand);
+			myDataTreatment.sendComand(infoCommand);
 			break;
 
 		case "step 0":
 			LOG.debug("[DDR PANEL] - STEP0 case");
 			// next command : first param
-			String cmd2 = (String) myFifo.getCommandList().pollFirst();
-			outputPanel.printDdrInteractiveLogMessage(cmd2);
+			String firstParamCommand = myFifo.getCommandList().pollFirst();
+			outputPanel.printDdrInteractiveLogMessage(firstParamCommand);
 			myFifo.setCaller("ddrTargetPanel");
 
 			// Progess bar building**
@@ -634,7 +628,7 @@ public class DdrTargetPanel extends JPanel implements Constants {
 			monitor.setProgress(0);
 
 			// sending first param
-			myDataTreatment.sendComand(cmd2);
+			myDataTreatment.sendComand(firstParamCommand);
 			// Progess bar end
 
 			break;
@@ -754,9 +748,9 @@ public class DdrTargetPanel extends JPanel implements Constants {
 
 		// The width read from the board and the width in the IP configuration are compared as
 		// strings, so the two must be formatted identically to match.
-		String byteCountSring = myDataTreatment.GetMstrRegisterValueString();
+		String byteCountString = myDataTreatment.GetMstrRegisterValueString();
 		Boolean status;
-		if (byteCountSring.equals(myDdrInteractivePanel.getDdrWidth())) {
+		if (byteCountString.equals(myDdrInteractivePanel.getDdrWidth())) {
 			// setting registry width
 			LOG.info("[DDR PANEL] - HW and SW DDR configuration OK");
 			// byteCount is set only when the widths match.
@@ -771,14 +765,14 @@ public class DdrTargetPanel extends JPanel implements Constants {
 				verdict = "DDR Width is empty, set a value (IP DDR Configuration)";
 			} else {
 				LOG.error("[DDR PANEL] - Mismatch between HW and SW DDR configurations.");
-				verdict = "Mismatch between HW and SW DDR configurations.\nHW DDR Width is: " + byteCountSring
+				verdict = "Mismatch between HW and SW DDR configurations.\nHW DDR Width is: " + byteCountString
 						+ " and IP DDR Width is: " + myDdrInteractivePanel.getDdrWidth()
 						+ ".\nPlease use the same DDR Width on HW and SW to use DDR target service.";
 			}
 			// create a popup
-			DialogBox dialogBox1 = new DialogBox(verdict);
-			dialogBox1.createNoScrollDialogBox(getParent(), verdict);
-			dialogBox1.visible();
+			DialogBox dialogBox = new DialogBox(verdict);
+			dialogBox.createNoScrollDialogBox(getParent(), verdict);
+			dialogBox.visible();
 
 			status = false;
 		}
