@@ -105,7 +105,7 @@ public class DdrTestsPanel extends JPanel implements Constants
     private final JLabel infoLabel = new JLabel();
     private JDialog runningframe;
     private JProgressBar testprogressBar;
-    private String testParameters = new String("");
+    private String testParameters = "";
     private int rowNumber;
     private int rowTestParametersLine = -1;
     private int rowLoopTFLine = -1;
@@ -169,7 +169,7 @@ public class DdrTestsPanel extends JPanel implements Constants
     private JPanel resultTablePanel;
     private JPanel executionsubTablePanel;
     private JPanel resultsubTablePanel;
-    private String name2;
+    private String name;
     private String purpose;
     private String testSequence;
     private String param1;
@@ -1603,8 +1603,8 @@ public class DdrTestsPanel extends JPanel implements Constants
         LOG.debug("[DDR PANEL] - UpdateResultTable: " + result);
 
         testTable.setEnabled(true);
-        String resultDetails = new String();
-        String verdict = new String("");
+        String resultDetails = "";
+        String verdict = "";
     
         JLabel testVerdictLabel = new JLabel();
         
@@ -1788,12 +1788,10 @@ public class DdrTestsPanel extends JPanel implements Constants
         if (myEnum != null)
         {
 
-            testsDetailEnum tde = myEnum;
-
             myEnum = testsDetailEnum.valueOf(testName);
 
-            name2 = myEnum.getName();
-            LOG.info("[DDR PANEL] - Enum, name2: " + name2);
+            name = myEnum.getName();
+            LOG.info("[DDR PANEL] - Enum, name: " + name);
             purpose = myEnum.getPurpose();
             testSequence = myEnum.getTestSequence();
             param1 = myEnum.getParam1();
@@ -1812,7 +1810,7 @@ public class DdrTestsPanel extends JPanel implements Constants
 
         String selectedTestName = testTable.getModel().getValueAt(testTable.getSelectedRow(), 2).toString();
 
-        name2 = "";
+        name = "";
         purpose = "";
         testSequence = "";
         param1 = "";
@@ -1958,7 +1956,7 @@ public class DdrTestsPanel extends JPanel implements Constants
         //Name
         Object[] rowDetailTable0 =
         {
-            "Name", name2
+            "Name", name
         };
         detailTableListModel.addRow(rowDetailTable0);
 
@@ -2298,8 +2296,7 @@ public class DdrTestsPanel extends JPanel implements Constants
             executionListModel.addRow(rowExecution);
             rowTestParametersLine = getRowByValue(executionListModel, executionParamTestLabel.getText());
             setCellEditable(rowTestParametersLine, 1, true);
-            DefaultCellEditor dce1 = new DefaultCellEditor(comboExecution);
-            editors.add(dce1);
+            editors.add(new DefaultCellEditor(comboExecution));
         }
         else
         {

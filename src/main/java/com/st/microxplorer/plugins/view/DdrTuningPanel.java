@@ -196,8 +196,8 @@ public class DdrTuningPanel extends JPanel implements Constants {
 		ddrUpdateTuningRegisters = new DdrUpdateTuningRegisters(ddrTuningParameters);
 
 		// panel to host the whole view
-		JPanel panel1 = new JPanel();
-		panel1.setVisible(true);
+		JPanel wholeViewPanel = new JPanel();
+		wholeViewPanel.setVisible(true);
 
 		// top panel to host the scroll pane
 		JPanel tuningTopPanel = new JPanel();
@@ -208,7 +208,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 		tuningBottomPanel = new JPanel(new BorderLayout(0, 20));
 		// scroll pane added in order to host tuning panel
 		JScrollPane mainScrollPane = new JScrollPane(tuningBottomPanel);
-		JSplitPane tuningPanel2 = new JSplitPane(JSplitPane.VERTICAL_SPLIT,
+		JSplitPane tuningSplitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT,
 				tuningTopPanel, mainScrollPane);
 		// Scroll pane containing informative text and the main buttons
 		tuningTipsLabel = new JLabel(
@@ -246,10 +246,10 @@ public class DdrTuningPanel extends JPanel implements Constants {
 		tuningTopPanel.add(subButtonPanel);
 		// end of layout panel definition
 		// add the panel to centralized box
-		panel1.setLayout(new BorderLayout());
-		panel1.add(tuningPanel2);
+		wholeViewPanel.setLayout(new BorderLayout());
+		wholeViewPanel.add(tuningSplitPane);
 		JPanel mainTuningPanel = new JPanel(new BorderLayout());
-		mainTuningPanel.add(panel1);
+		mainTuningPanel.add(wholeViewPanel);
 		panel = mainTuningPanel;
 		this.setLayout(new BorderLayout());
 		this.add(mainTuningPanel, BorderLayout.CENTER);
@@ -300,7 +300,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 						indexTuningTest = 0;
 						setCommandSequence();
 						LOG.info("[DDR PANEL] - CommandSequence list size = " + myFifo.getCommandList().size());
-						String firstCommand = (String) myFifo.getCommandList().pollFirst();
+						String firstCommand = myFifo.getCommandList().pollFirst();
 						myFifo.setCaller("tuningPanel");
 						myDataTreatment.sendComand(firstCommand);
 					}
@@ -853,7 +853,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 		LOG.info("[DDR PANEL] - CommandSequence list size = " + myFifo.getCommandList().size());
 		if (myFifo.getCommandList().size()> 0)
 		{
-			String firstCommand = (String) myFifo.getCommandList().pollFirst();
+			String firstCommand = myFifo.getCommandList().pollFirst();
 			LOG.info("[DDR PANEL] - Command: " + firstCommand);
 			myFifo.setCaller("tuningPanel");
 			if(tuningTests.equals("Eye Training")){
@@ -1884,7 +1884,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 		case "step 3":		
 			if (myFifo.getCommandList().size()> 0)
 	        {
-	            String firstCommand = (String) myFifo.getCommandList().pollFirst();
+	            String firstCommand = myFifo.getCommandList().pollFirst();
 	            LOG.info("[DDR PANEL] - Command: " + firstCommand);
 	            myFifo.setCaller("tuningPanel");
 	            myDataTreatment.sendComand(firstCommand);
@@ -1917,9 +1917,9 @@ public class DdrTuningPanel extends JPanel implements Constants {
 					verdict = "Mismatch between HW and SW DDR configurations.\nHW DDR Width is: " +byteCountSring
 							+ " and IP DDR Width is: "+myDdrInteractivePanel.getDdrWidth() +".\nPlease use the same DDR Width on HW and SW to use DDR tuning service.";
 				}
-				DialogBox dialogBox1 = new DialogBox(verdict);
-				dialogBox1.createNoScrollDialogBox(getParent(), verdict);
-				dialogBox1.visible();
+				DialogBox dialogBox = new DialogBox(verdict);
+				dialogBox.createNoScrollDialogBox(getParent(), verdict);
+				dialogBox.visible();
 
 				// clear Tuning test list
 				myFifo.resetCommandSequence();
