@@ -41,11 +41,8 @@ public class DialogBox {
 		// A new hidden frame becomes the dialog owner, disposed by visible(); parentComponent is used
 		// only for placement.
 		JFrame parent = new JFrame();
-		textArea.setBackground(textArea.getBackground());
-		JOptionPane optionPane = null;
-		Object[] options = { "OK" };
 		textArea.setText(verdict); // Text to set in the text area (= the verdict)
-		optionPane = new JOptionPane(scrollPane, JOptionPane.ERROR_MESSAGE); // Set the dialog box with : - the text area,
+		JOptionPane optionPane = new JOptionPane(scrollPane, JOptionPane.ERROR_MESSAGE); // Set the dialog box with : - the text area,
 																				// - and the "OK" button to close it.
 		dialog = optionPane.createDialog(parent, "DDR Test Suite Error"); // Create the dialog box associated to the optionPane
 		dialog.setLocationRelativeTo(parentComponent);
@@ -59,9 +56,7 @@ public class DialogBox {
 	
 	public JDialog createNoScrollDialogBox(Component parentComponent, String verdict) {
 		JFrame parent = new JFrame();
-		JOptionPane optionPane = null;
-		Object[] options = { "OK" };
-		optionPane = new JOptionPane(verdict, JOptionPane.ERROR_MESSAGE); // Set the dialog box with : - the verdict text,
+		JOptionPane optionPane = new JOptionPane(verdict, JOptionPane.ERROR_MESSAGE); // Set the dialog box with : - the verdict text,
 																			// - and the "OK" button to close it.
 		dialog = optionPane.createDialog(parent, "DDR Test Suite Error"); // Create the dialog box associated to the optionPane
 		dialog.setLocationRelativeTo(parentComponent);

@@ -7,7 +7,6 @@ import org.apache.log4j.Logger;
 public class Fifo {
 	static final Logger LOG = Logger.getLogger(Fifo.class.getName());
 	private LinkedList<String> commandList;
-	private Fifo myFifo;
 	private String caller;
 	
 	public Fifo()

@@ -178,8 +178,7 @@ public class Model implements Constants{
 
     //Returns a fixed test string.
     public String getModelString(){
-        String test = "test";
-        return test;
+        return "test";
     }
 
     //Get the model object.

@@ -15,14 +15,12 @@ public class SendCRChar extends TimerTask implements Constants {
      * port.
      */
     static final Logger LOG = Logger.getLogger(SendCRChar.class.getName());
-    private String cmd;
     private final SerialPortConfiguration serialPort;
     private Timer timerPolling;
     private final Timer timerCRChar;
     private SerialPortPolling serialPortPolling;
 
     SendCRChar(SerialPortConfiguration serialPort, Timer timerCRChar){
-        this.cmd= cmd;
         this.serialPort = serialPort;
         this.timerCRChar = timerCRChar;
     }

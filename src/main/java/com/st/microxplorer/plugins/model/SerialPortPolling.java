@@ -14,21 +14,21 @@ public class SerialPortPolling extends TimerTask {
      * Timer task that cancels the timer given to it when it runs.
      */
     static final Logger LOG = Logger.getLogger(SerialPortPolling.class.getName());
-    Timer t2;
+    Timer timer;
 
-    SerialPortPolling(Timer t2){
-        this.t2 = t2;
+    SerialPortPolling(Timer timer){
+        this.timer = timer;
     }
 
     @Override
     public void run() {
         LOG.info("[DDR PANEL] - UART Connection Lost");
         //Stop Timer
-        t2.cancel();
+        timer.cancel();
     }
 
-    public void stopt2Polling(){
-        t2.cancel();
+    public void stopPolling(){
+        timer.cancel();
     }
 
 }

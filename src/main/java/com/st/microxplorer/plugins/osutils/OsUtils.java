@@ -2,7 +2,7 @@ package com.st.microxplorer.plugins.osutils;
 
 import org.apache.log4j.Logger;
 
-public class OsUtils implements Constants1 {
+public class OsUtils implements Constants {
 
 	// ** Log4j **//
 	static final Logger LOG = Logger.getLogger(OsUtils.class.getName());

@@ -1147,7 +1147,7 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
         // neither 'k' nor 'M' leaves stop at 0 and gives an empty number, which parseDouble rejects.
         this.frequencyStringValue = ddrFrequency.substring(0, stop).trim();
         if (kiloHertz) {
-            frequencyDouble = (double) Double.parseDouble(frequencyStringValue) / 1000;
+            frequencyDouble = Double.parseDouble(frequencyStringValue) / 1000;
         } else {
             frequencyDouble = Double.parseDouble(frequencyStringValue);
         }
@@ -1331,9 +1331,9 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
                 applicationState("Disconnect", "");
                 break;
         }
-        DialogBox dialogBox1 = new DialogBox(verdict);
-        dialogBox1.createNoScrollDialogBox(this.getParent(), verdict);
-        dialogBox1.visible();
+        DialogBox dialogBox = new DialogBox(verdict);
+        dialogBox.createNoScrollDialogBox(this.getParent(), verdict);
+        dialogBox.visible();
 
     }
 
@@ -1592,9 +1592,9 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
                         if (errorMessage.isEmpty()) {
                             errorMessage = "Error with port com on system";
                         }
-                        DialogBox dialogBox1 = new DialogBox(errorMessage);
-                        dialogBox1.createNoScrollDialogBox(getParent(), errorMessage);
-                        dialogBox1.visible();
+                        DialogBox dialogBox = new DialogBox(errorMessage);
+                        dialogBox.createNoScrollDialogBox(getParent(), errorMessage);
+                        dialogBox.visible();
 
                         task.removePropertyChangeListener(taskForSysRamLoadingProgressMonitorListener);
                         // When the CLI reports that the file is missing, the stored SPL path is
@@ -1671,8 +1671,8 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
 
                 int choice = JOptionPane.showOptionDialog(getParent(), info,
                         "DDR Test Suite ERROR",
-                        JOptionPane.YES_OPTION,
-                        JOptionPane.YES_OPTION,
+                        JOptionPane.YES_NO_OPTION,
+                        JOptionPane.ERROR_MESSAGE,
                         null,
                         options,
                         options[0]);
@@ -1732,7 +1732,7 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
     private void nextCommand(String caller) {
         LOG.info("[DDR PANEL] - CommandSequence list size = " + this.myFifo.getCommandList().size());
         if (this.myFifo.getCommandList().size() > 0) {
-            String nextCommand = (String) this.myFifo.getCommandList().pollFirst();
+            String nextCommand = this.myFifo.getCommandList().pollFirst();
             LOG.info("[DDR PANEL] - Command: " + nextCommand);
             this.myFifo.setCaller(caller);
             this.myDataTreatment.sendComand(nextCommand);

@@ -3,8 +3,6 @@ package com.st.microxplorer.plugins.view;
 import com.st.microxplorer.plugins.model.EventObject1;
 import com.st.microxplorer.plugins.model.ListenerEvent1;
 
-import fifo.Fifo;
-
 import org.apache.log4j.Logger;
 
 /**
@@ -16,14 +14,6 @@ public class ReceiveEvent1 implements ListenerEvent1, Constants {
     static final Logger LOG = Logger.getLogger(ReceiveEvent1.class.getName());
 
     private DdrInteractivePanel interactivePanel;
-
-    private DdrTargetPanel targetPanel;
-
-    private DdrTuningPanel tuningPanel;
-
-    private DdrTestsPanel testsPanel;
-
-    private Fifo myFifo;
 
     public ReceiveEvent1(DdrInteractivePanel panel){
         this.interactivePanel = panel;

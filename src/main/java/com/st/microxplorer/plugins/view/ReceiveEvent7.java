@@ -11,16 +11,16 @@ public class ReceiveEvent7 implements ListenerEvent7,Constants {
 	
 	private DdrTuningPanel panel;
 
-	public ReceiveEvent7(DdrTuningPanel p) {
+	public ReceiveEvent7(DdrTuningPanel panel) {
 
-		this.panel = p;
+		this.panel = panel;
 	}
 	@Override
-	public void sendEvent(EventObject7 eve7) {
-		LOG.debug("[DDR PANEL] - Reception Event7 for cmd: "+eve7.getMyString());
+	public void sendEvent(EventObject7 event) {
+		LOG.debug("[DDR PANEL] - Reception Event7 for cmd: "+event.getMyString());
 		// Dispatches on the command string; only "tuning 0", "tuning 1" and "tuning 2" reach the
 		// panel, every other value is logged and dropped.
-		switch(eve7.getMyString())
+		switch(event.getMyString())
 		{
 			// "tuning 0" writes the final test result, while "tuning 1" and "tuning 2" only
 			// refresh the intermediate result.

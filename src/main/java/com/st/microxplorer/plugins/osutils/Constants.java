@@ -3,7 +3,7 @@ package com.st.microxplorer.plugins.osutils;
 /**
  * Prefixes matched against the start of the os.name system property.
  */
-public interface Constants1 {
+public interface Constants {
 
 	public final static String WINDOWS = "Windows";
 	public final static String UNIX = "Unix";
