@@ -1964,7 +1964,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 
 					Object[] options = {"OK"};
 					int choice = JOptionPane.showOptionDialog(mainView, info,"DDR Test Suite ERROR",
-							JOptionPane.OK_OPTION,
+							JOptionPane.YES_NO_OPTION,
 							JOptionPane.ERROR_MESSAGE,
 							null,
 							options,
