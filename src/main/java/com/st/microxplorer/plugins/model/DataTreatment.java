@@ -171,21 +171,21 @@ public class DataTreatment implements Constants {
                 cmdEcho = response;
                 cmd = response;
                 serialPort.setCmd(response);
-                model.setEventCmd4(response);
+                model.setCommandAckEventCmd(response);
 
 
                 if (response.equals("DDR>tuning 0")) {
-                    model.setEventCmd7("tuning 0");
+                    model.setTuningEventCmd("tuning 0");
                 }
 
                 if (response.equals("DDR>tuning 1")) {
-                    model.setEventCmd7("tuning 1");
-                    model.setEventCmd4("tuning 1");
+                    model.setTuningEventCmd("tuning 1");
+                    model.setCommandAckEventCmd("tuning 1");
                 }
 
                 if (response.equals("DDR>tuning 2")) {
-                    model.setEventCmd7("tuning 2");
-                    model.setEventCmd4("tuning 2");
+                    model.setTuningEventCmd("tuning 2");
+                    model.setCommandAckEventCmd("tuning 2");
                 }
 
             }//not a prompt
@@ -196,7 +196,7 @@ public class DataTreatment implements Constants {
 
                     case "### ERROR ### Please RESET the board ###":
                         LOG.info("[DDR PANEL] - Please RESET the board");
-                        model.fireEvent3("### ERROR ### Please RESET the board ###");
+                        model.fireBoardErrorEvent("### ERROR ### Please RESET the board ###");
 
                         break;
 
@@ -222,17 +222,17 @@ public class DataTreatment implements Constants {
 
                             if (cmd.equals("DDR>tuning 1") && response.startsWith("Byte ")) {
                                 saveIntermediateResult(response);
-                                model.fireEvent7("tuning 1");
+                                model.fireTuningEvent("tuning 1");
                                 break;
                             }
                             if (cmd.equals("DDR>tuning 2") && response.startsWith("Byte ")) {
                                 saveIntermediateResult(response);
-                                model.fireEvent7("tuning 2");
+                                model.fireTuningEvent("tuning 2");
                                 break;
                             }
                             if ((response.startsWith("loop #")) || (response.contains("......loop #"))) {
                                 saveLoopCount(response);
-                                model.fireEvent5();
+                                model.fireTestLoopEvent();
                                 break;
                             } else {
                                 LOG.info("[DDR PANEL] - [ENTER]");
@@ -285,7 +285,7 @@ public class DataTreatment implements Constants {
             case "\u0003":
                 LOG.debug("[DDR PANEL] - ABORT_CMD case");
                 saveDdrTestResult(message.toString());
-                model.fireEvent4("test");
+                model.fireCommandAckEvent("test");
                 message.setLength(0);
                 serialPort.setCmd("");
                 break;
@@ -297,57 +297,57 @@ public class DataTreatment implements Constants {
                 LOG.debug("[DDR PANEL] - INFO case");
                 saveInfoMessage(message);
                 serialPort.setCmd("");
-                model.fireEvent4("info");
+                model.fireCommandAckEvent("info");
                 break;
             case "DDR>step 0":
                 LOG.debug("[DDR PANEL] - STEP0 case");
                 message.setLength(0);
                 serialPort.setCmd("");
                 this.cmdStatus = "";
-                model.fireEvent4("step 0");
+                model.fireCommandAckEvent("step 0");
                 break;
             case "DDR>step 1":
                 LOG.debug("[DDR PANEL] - STEP1 case");
                 message.setLength(0);
                 serialPort.setCmd("");
                 this.cmdStatus = "";
-                model.fireEvent4("step 1");
+                model.fireCommandAckEvent("step 1");
                 break;
             case "DDR>step 2":
                 LOG.debug("[DDR PANEL] - STEP2 case");
                 message.setLength(0);
                 serialPort.setCmd("");
                 this.cmdStatus = "";
-                model.fireEvent4("step 2");
+                model.fireCommandAckEvent("step 2");
                 break;
             case "DDR>step 3":
                 LOG.debug("[DDR PANEL] - STEP3 case");
                 message.setLength(0);
                 serialPort.setCmd("");
-                model.fireEvent4("step 3");
+                model.fireCommandAckEvent("step 3");
                 break;
             default:
                 if (cmd.startsWith("DDR>tuning")) {
                     switch (cmd) {
                         case "DDR>tuning help":
                             saveDdrTuningList(message.toString());
-                            model.fireEvent4("tuning help");
+                            model.fireCommandAckEvent("tuning help");
                             break;
                         case "DDR>tuning 0":
                             saveDdrTuningResult(message.toString());
-                            model.fireEvent7("tuning 0");
+                            model.fireTuningEvent("tuning 0");
                             message.setLength(0);
                             serialPort.setCmd("");
                             break;
                         case "DDR>tuning 1":
                             saveDdrTuningResult(message.toString());
-                            model.fireEvent4("tuning 1");
+                            model.fireCommandAckEvent("tuning 1");
                             message.setLength(0);
                             serialPort.setCmd("");
                             break;
                         case "DDR>tuning 2":
                             saveDdrTuningResult(message.toString());
-                            model.fireEvent4("tuning 2");
+                            model.fireCommandAckEvent("tuning 2");
                             message.setLength(0);
                             serialPort.setCmd("");
                             break;
@@ -356,7 +356,7 @@ public class DataTreatment implements Constants {
                 //Case info speed
                 if (cmd.startsWith("DDR>info speed")) {
                     LOG.debug("[DDR PANEL] - INFO_SPEED case");
-                    model.fireEvent4("info speed");
+                    model.fireCommandAckEvent("info speed");
                     message.setLength(0);
                     serialPort.setCmd("");
                 }
@@ -364,7 +364,7 @@ public class DataTreatment implements Constants {
                 //Case freqeuncy
                 if (cmd.startsWith("DDR>freq")) {
                     LOG.debug("[DDR PANEL] - FREQ case");
-                    model.fireEvent4("freq");
+                    model.fireCommandAckEvent("freq");
                     message.setLength(0);
                     serialPort.setCmd("");
                 }
@@ -375,11 +375,11 @@ public class DataTreatment implements Constants {
                         case "DDR>test help":
                             LOG.debug("[DDR PANEL] - TEST_HELP");
                             saveDdrTestsList(message.toString());
-                            model.fireEvent4("test help");
+                            model.fireCommandAckEvent("test help");
                             break;
                         default:
                             saveDdrTestResult(message.toString());
-                            model.fireEvent4("test");
+                            model.fireCommandAckEvent("test");
                             // Reset message
                             message.setLength(0);
                             serialPort.setCmd("");
@@ -409,24 +409,24 @@ public class DataTreatment implements Constants {
                     }
 
                     serialPort.setCmd("");
-                    model.fireEvent4("print");
+                    model.fireCommandAckEvent("print");
                 }
 
                 //Case edit
                 if (cmd.startsWith("DDR>edit")) {
                     LOG.debug("[DDR PANEL] - EDIT case");
-                    model.fireEvent4("edit");
+                    model.fireCommandAckEvent("edit");
                     message.setLength(0);
                     serialPort.setCmd("");
                 }
 
                 //Case parameters
                 if (cmd.startsWith("DDR>param")) {
-                    model.setEventCmd4("param");
+                    model.setCommandAckEventCmd("param");
                     LOG.debug("[DDR PANEL] - PARAM case");
                     message.setLength(0);
                     serialPort.setCmd("");
-                    model.fireEvent4("param");
+                    model.fireCommandAckEvent("param");
                 }
                 break;
         }
@@ -436,8 +436,8 @@ public class DataTreatment implements Constants {
         LOG.info("[DDR PANEL] - DDRTarget is connected: " + connected);
         this.connected = connected;
         if (connected) {
-            model.setEventCmd3("### ERROR ### Please RESET the board ###");
-            model.fireEvent1();
+            model.setBoardErrorEventCmd("### ERROR ### Please RESET the board ###");
+            model.fireConnectionEvent();
         }
         return connected;
     }
@@ -464,7 +464,7 @@ public class DataTreatment implements Constants {
                 break;
             case "This Port Com Is Not Responding":
                 portComStatus = "This Port Com Is Not Responding";
-                model.fireEvent2();
+                model.firePortComStatusEvent();
                 break;
             case "Port Com Can be Used by Application":
                 portComStatus = "Port Com Can be Used by Application";

@@ -14,45 +14,45 @@ import org.apache.log4j.Logger;
 public class Model implements Constants{
     static final Logger LOG = Logger.getLogger(Model.class.getName());
 
-    //Event1
-    private List<ListenerEvent1> event1Listeners = new ArrayList<>();
+    //Connection event
+    private List<ConnectionListener> connectionListeners = new ArrayList<>();
     /**
-     * Events 1, 2 and 5 carry a fixed text built once, so every fire hands the same object to the
-     * listeners.
+     * The connection, port com status and test loop events carry a fixed text built once, so every
+     * fire hands the same object to the listeners.
      */
-    private EventObject1 event1 = new EventObject1(this, "Connected");
+    private ConnectionEvent connectionEvent = new ConnectionEvent(this, "Connected");
 
-    //Event2
-    private List<ListenerEvent2> event2Listeners = new ArrayList<>();
-    private EventObject2 event2 = new EventObject2(this, "Port Com Event");
+    //Port com status event
+    private List<PortComStatusListener> portComStatusListeners = new ArrayList<>();
+    private PortComStatusEvent portComStatusEvent = new PortComStatusEvent(this, "Port Com Event");
 
-    //Event3
-    private List<ListenerEvent3> event3Listeners = new ArrayList<>();
+    //Board error event
+    private List<BoardErrorListener> boardErrorListeners = new ArrayList<>();
     /**
-     * Stays null until setEventCmd3 is called, so listeners of a fireEvent3 made before that
-     * receive null.
+     * Stays null until setBoardErrorEventCmd is called, so listeners of a fireBoardErrorEvent made
+     * before that receive null.
      */
-    private EventObject3 event3;
+    private BoardErrorEvent boardErrorEvent;
 
-    //Event4
-    private List<ListenerEvent4> event4Listeners = new ArrayList<>();
+    //Command acknowledgement event
+    private List<CommandAckListener> commandAckListeners = new ArrayList<>();
     /**
-     * Stays null until setEventCmd4 is called; the same holds for event6 and event7 with their
-     * setters.
+     * Stays null until setCommandAckEventCmd is called; the same holds for targetCommandEvent and
+     * tuningEvent with their setters.
      */
-    private EventObject4 event4;
+    private CommandAckEvent commandAckEvent;
 
-    //Event5
-    private EventObject5 event5;
-    private List<ListenerEvent5> event5Listeners = new ArrayList<>();
+    //Test loop event
+    private TestLoopEvent testLoopEvent;
+    private List<TestLoopListener> testLoopListeners = new ArrayList<>();
 
-    //Event6
-    private List<ListenerEvent6> event6Listeners = new ArrayList<>();
-    private EventObject6 event6;
+    //Target command event
+    private List<TargetCommandListener> targetCommandListeners = new ArrayList<>();
+    private TargetCommandEvent targetCommandEvent;
 
-    //Event7
-    private List<ListenerEvent7> event7Listeners = new ArrayList<>();
-    private EventObject7 event7;
+    //Tuning event
+    private List<TuningListener> tuningListeners = new ArrayList<>();
+    private TuningEvent tuningEvent;
 
     //Event String Command
     private String eventCmd;
@@ -63,116 +63,117 @@ public class Model implements Constants{
      */
     public Model(){
         // Built in the constructor rather than at the field, with the fixed text "Loop".
-        event5 = new EventObject5(this,"Loop");
+        testLoopEvent = new TestLoopEvent(this,"Loop");
     }
 
     //Set the event objects carrying the command string.
-    public void setEventCmd3(String eventCmd) {
-        LOG.debug("[DDR PANEL] - SetEventCmd3 for: " + eventCmd);
+    public void setBoardErrorEventCmd(String eventCmd) {
+        LOG.debug("[DDR PANEL] - SetBoardErrorEventCmd for: " + eventCmd);
         // Each call replaces the event object, so the command seen by listeners is the one set
         // before the next fire.
-        this.event3 = new EventObject3(this, eventCmd);
+        this.boardErrorEvent = new BoardErrorEvent(this, eventCmd);
     }
-    public void setEventCmd4(String eventCmd) {
-        this.event4 = new EventObject4(this, eventCmd);
+    public void setCommandAckEventCmd(String eventCmd) {
+        this.commandAckEvent = new CommandAckEvent(this, eventCmd);
     }
-    public void setEventCmd6(String eventCmd) {
-        this.event6 = new EventObject6(this, eventCmd);
+    public void setTargetCommandEventCmd(String eventCmd) {
+        this.targetCommandEvent = new TargetCommandEvent(this, eventCmd);
     }
-    public void setEventCmd7(String eventCmd) {
-        LOG.debug("[DDR PANEL] - SetEventCmd7 for: " + eventCmd);
-        this.event7 = new EventObject7(this, eventCmd);
+    public void setTuningEventCmd(String eventCmd) {
+        LOG.debug("[DDR PANEL] - SetTuningEventCmd for: " + eventCmd);
+        this.tuningEvent = new TuningEvent(this, eventCmd);
     }
 
     //Add the listener, please do not forget this part of the code.
-    public void addListener(ListenerEvent1 eventListener) {
+    public void addListener(ConnectionListener eventListener) {
         // Listeners are kept in call order and a listener added twice is notified twice; nothing
         // removes them.
-        this.event1Listeners.add(eventListener);
+        this.connectionListeners.add(eventListener);
     }
-    public void addListener(ListenerEvent2 eventListener) {
-        this.event2Listeners.add(eventListener);
+    public void addListener(PortComStatusListener eventListener) {
+        this.portComStatusListeners.add(eventListener);
     }
-    public void addListener(ListenerEvent3 eventListener) {
-        this.event3Listeners.add(eventListener);
+    public void addListener(BoardErrorListener eventListener) {
+        this.boardErrorListeners.add(eventListener);
     }
-    public void addListener(ListenerEvent4 eventListener) {
-        this.event4Listeners.add(eventListener);
+    public void addListener(CommandAckListener eventListener) {
+        this.commandAckListeners.add(eventListener);
     }
-    public void addListener(ListenerEvent5 eventListener) {
-        this.event5Listeners.add(eventListener);
+    public void addListener(TestLoopListener eventListener) {
+        this.testLoopListeners.add(eventListener);
     }
-    public void addListener(ListenerEvent6 eventListener) {
-        this.event6Listeners.add(eventListener);
+    public void addListener(TargetCommandListener eventListener) {
+        this.targetCommandListeners.add(eventListener);
     }
-    public void addListener(ListenerEvent7 eventListener) {
-        this.event7Listeners.add(eventListener);
+    public void addListener(TuningListener eventListener) {
+        this.tuningListeners.add(eventListener);
     }
 
     //Send the event, please do not forget this part of the code.
-    public void fireEvent1(){
+    public void fireConnectionEvent(){
         // Listeners run in the order they were added on the calling thread, and an exception from
         // one stops the rest.
-        for(ListenerEvent1 listener : this.event1Listeners)
-            listener.sendEvent(event1);
+        for(ConnectionListener listener : this.connectionListeners)
+            listener.sendEvent(connectionEvent);
     }
-    public void fireEvent2() {
-        for (ListenerEvent2 listener : this.event2Listeners) {
-            listener.sendEvent(event2);
+    public void firePortComStatusEvent() {
+        for (PortComStatusListener listener : this.portComStatusListeners) {
+            listener.sendEvent(portComStatusEvent);
         }
     }
 
     /**
-     * The argument is only logged; listeners get the command last given to setEventCmd3, not this
+     * The argument is only logged; listeners get the command last given to setBoardErrorEventCmd, not this
      * one.
      */
-    public void fireEvent3(String eventCmd) {
-        LOG.debug("[DDR PANEL] - FireEvent3, eventCmd: " + eventCmd);
-        for (ListenerEvent3 listener : this.event3Listeners) {
-            listener.sendEvent(event3);
+    public void fireBoardErrorEvent(String eventCmd) {
+        LOG.debug("[DDR PANEL] - FireBoardErrorEvent, eventCmd: " + eventCmd);
+        for (BoardErrorListener listener : this.boardErrorListeners) {
+            listener.sendEvent(boardErrorEvent);
         }
     }
 
-    public void fireEvent4(String eventCmd) {
-        // The argument is stored but listeners receive event4, whose command comes from
-        // setEventCmd4.
+    public void fireCommandAckEvent(String eventCmd) {
+        // The argument is stored but listeners receive commandAckEvent, whose command comes from
+        // setCommandAckEventCmd.
         this.eventCmd = eventCmd;
-        LOG.debug("[DDR PANEL] - FireEvent4, eventCmd: " + eventCmd);
-        for (ListenerEvent4 listener : this.event4Listeners) {
-            listener.sendEvent(event4);
+        LOG.debug("[DDR PANEL] - FireCommandAckEvent, eventCmd: " + eventCmd);
+        for (CommandAckListener listener : this.commandAckListeners) {
+            listener.sendEvent(commandAckEvent);
         }
     }
 
-    public void fireEvent5() {
-        for (ListenerEvent5 listener : this.event5Listeners) {
-            listener.sendEvent(event5);
+    public void fireTestLoopEvent() {
+        for (TestLoopListener listener : this.testLoopListeners) {
+            listener.sendEvent(testLoopEvent);
         }
     }
     /**
-     * Same broadcast as fireEvent5(), with the command stored first; event5 still carries "Loop".
+     * Same broadcast as fireTestLoopEvent(), with the command stored first; testLoopEvent still
+     * carries "Loop".
      */
-    public void fireEvent5(String eventCmd){
+    public void fireTestLoopEvent(String eventCmd){
         this.eventCmd=eventCmd;
-        for(ListenerEvent5 listener : this.event5Listeners)
-            listener.sendEvent(event5);
+        for(TestLoopListener listener : this.testLoopListeners)
+            listener.sendEvent(testLoopEvent);
     }
 
-    public void fireEvent6(String eventCmd) {
+    public void fireTargetCommandEvent(String eventCmd) {
         this.eventCmd = eventCmd;
-        LOG.debug("[DDR PANEL] - FireEvent6, eventCmd: " + eventCmd);
-        for (ListenerEvent6 listener : this.event6Listeners) {
-            listener.sendEvent(event6);
+        LOG.debug("[DDR PANEL] - FireTargetCommandEvent, eventCmd: " + eventCmd);
+        for (TargetCommandListener listener : this.targetCommandListeners) {
+            listener.sendEvent(targetCommandEvent);
         }
     }
 
     /**
-     * Listeners receive the command from setEventCmd7, not the argument given here.
+     * Listeners receive the command from setTuningEventCmd, not the argument given here.
      */
-    public void fireEvent7(String eventCmd) {
-        LOG.debug("[DDR PANEL] - FireEvent7, eventCmd: " + eventCmd);
+    public void fireTuningEvent(String eventCmd) {
+        LOG.debug("[DDR PANEL] - FireTuningEvent, eventCmd: " + eventCmd);
         this.eventCmd = eventCmd;
-        for (ListenerEvent7 listener : this.event7Listeners) {
-            listener.sendEvent(event7);
+        for (TuningListener listener : this.tuningListeners) {
+            listener.sendEvent(tuningEvent);
         }
     }
 

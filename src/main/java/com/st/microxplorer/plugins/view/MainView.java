@@ -152,16 +152,16 @@ public class MainView extends JPanel implements ListenerRoot {
         testsPanel = new DdrTestsPanel(testsPanel,myDataTreatment,myFifo,myDdrInteractivePanel,this);
         bottomPanel.add(tabbedPaneEmpty);
 
-        // Listeners are registered after the sub panels exist, because ReceiveEvent4 and
-        // ReceiveEvent5 keep the references they are given.
-        model.addListener(new ReceiveEvent1(myDdrInteractivePanel));
-        model.addListener(new ReceiveEvent2(myDdrInteractivePanel));
-        model.addListener(new ReceiveEvent3(myDdrInteractivePanel));
+        // Listeners are registered after the sub panels exist, because CommandAckReceiver and
+        // TestLoopReceiver keep the references they are given.
+        model.addListener(new ConnectionReceiver(myDdrInteractivePanel));
+        model.addListener(new PortComStatusReceiver(myDdrInteractivePanel));
+        model.addListener(new BoardErrorReceiver(myDdrInteractivePanel));
         // Receives command acknowledgements and routes each by the caller name taken from the
         // shared fifo.
-        model.addListener(new ReceiveEvent4(myFifo,myDdrInteractivePanel,targetPanel,testsPanel,tuningPanel));
-        model.addListener(new ReceiveEvent5(testsPanel));
-        model.addListener(new ReceiveEvent7(tuningPanel));
+        model.addListener(new CommandAckReceiver(myFifo,myDdrInteractivePanel,targetPanel,testsPanel,tuningPanel));
+        model.addListener(new TestLoopReceiver(testsPanel));
+        model.addListener(new TuningReceiver(tuningPanel));
     }
 
 	/**

@@ -1,7 +1,7 @@
 package com.st.microxplorer.plugins.view;
 
-import com.st.microxplorer.plugins.model.EventObject4;
-import com.st.microxplorer.plugins.model.ListenerEvent4;
+import com.st.microxplorer.plugins.model.CommandAckEvent;
+import com.st.microxplorer.plugins.model.CommandAckListener;
 
 import fifo.Fifo;
 
@@ -11,9 +11,9 @@ import org.apache.log4j.Logger;
  * Routes command echoes to the panel that sent the command. The sender is read from the fifo via
  * getCaller, so each case that calls it expects one matching fifo entry.
  */
-public class ReceiveEvent4 implements ListenerEvent4, Constants {
+public class CommandAckReceiver implements CommandAckListener, Constants {
 
-    static final Logger LOG = Logger.getLogger(ReceiveEvent4.class.getName());
+    static final Logger LOG = Logger.getLogger(CommandAckReceiver.class.getName());
 
     private DdrInteractivePanel interactivePanel;
 
@@ -28,7 +28,7 @@ public class ReceiveEvent4 implements ListenerEvent4, Constants {
     private int index = 0;
 
 
-    public ReceiveEvent4(Fifo myFifo,DdrInteractivePanel interactivePanel,DdrTargetPanel targetPanel,DdrTestsPanel testsPanel, DdrTuningPanel tuningPanel){
+    public CommandAckReceiver(Fifo myFifo,DdrInteractivePanel interactivePanel,DdrTargetPanel targetPanel,DdrTestsPanel testsPanel, DdrTuningPanel tuningPanel){
         this.myFifo=myFifo;
         this.interactivePanel = interactivePanel;
         this.testsPanel = testsPanel;
@@ -38,8 +38,8 @@ public class ReceiveEvent4 implements ListenerEvent4, Constants {
     }
 
     @Override
-    public void sendEvent(EventObject4 event){
-        LOG.debug("[DDR PANEL] - Reception Event4 for cmd: "+event.getMyString());
+    public void sendEvent(CommandAckEvent event){
+        LOG.debug("[DDR PANEL] - Reception CommandAckEvent for cmd: "+event.getMyString());
 
         switch (event.getMyString()) {
             // Prompt-prefixed and bare forms are treated the same way.
@@ -158,7 +158,7 @@ public class ReceiveEvent4 implements ListenerEvent4, Constants {
             // Only the exact string "DDR>test" matches this case; longer test commands go to
             // default, where the startsWith check below routes them.
             case "DDR>test":
-                LOG.info("TEST case in event 4");
+                LOG.info("TEST case in CommandAckEvent");
                 testsPanel.updateTestResult();
                 break;
 

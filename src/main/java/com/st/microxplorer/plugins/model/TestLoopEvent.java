@@ -3,13 +3,13 @@ package com.st.microxplorer.plugins.model;
 import java.util.EventObject;
 
 /**
- * String payload event; DataTreatment passes command names such as "info" or "print".
+ * Same shape as ConnectionEvent; the separate type selects the listener interface.
  */
-public class EventObject4 extends EventObject {
+public class TestLoopEvent extends EventObject {
 
     private String myString;
 
-    public EventObject4(Object source, String value) {
+    public TestLoopEvent(Object source, String value) {
         super(source);
         myString = value; }
 

@@ -3,13 +3,13 @@ package com.st.microxplorer.plugins.model;
 import java.util.EventObject;
 
 /**
- * Same shape as EventObject1; the separate type selects the listener interface.
+ * Same shape as ConnectionEvent; the separate type selects the listener interface.
  */
-public class EventObject6 extends EventObject {
+public class TargetCommandEvent extends EventObject {
 
     private String myString;
 
-    public EventObject6(Object source, String value) {
+    public TargetCommandEvent(Object source, String value) {
         super(source);
         myString = value; }
 

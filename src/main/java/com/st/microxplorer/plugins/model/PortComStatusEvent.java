@@ -3,12 +3,13 @@ package com.st.microxplorer.plugins.model;
 import java.util.EventObject;
 
 /**
- * Event carrying one string payload, read by listeners through getMyString.
+ * Same shape as ConnectionEvent; the separate type selects the listener interface.
  */
-public class EventObject1 extends EventObject{
+public class PortComStatusEvent extends EventObject {
+
     private String myString;
 
-    public EventObject1(Object source, String value) {
+    public PortComStatusEvent(Object source, String value) {
         super(source);
         myString = value; }
 

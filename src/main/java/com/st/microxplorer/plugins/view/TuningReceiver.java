@@ -1,23 +1,23 @@
 package com.st.microxplorer.plugins.view;
 
-import com.st.microxplorer.plugins.model.EventObject7;
-import com.st.microxplorer.plugins.model.ListenerEvent7;
+import com.st.microxplorer.plugins.model.TuningEvent;
+import com.st.microxplorer.plugins.model.TuningListener;
 
 import org.apache.log4j.Logger;
 
-public class ReceiveEvent7 implements ListenerEvent7,Constants {
+public class TuningReceiver implements TuningListener,Constants {
 
-	static final Logger LOG = Logger.getLogger(ReceiveEvent7.class.getName());
+	static final Logger LOG = Logger.getLogger(TuningReceiver.class.getName());
 	
 	private DdrTuningPanel panel;
 
-	public ReceiveEvent7(DdrTuningPanel panel) {
+	public TuningReceiver(DdrTuningPanel panel) {
 
 		this.panel = panel;
 	}
 	@Override
-	public void sendEvent(EventObject7 event) {
-		LOG.debug("[DDR PANEL] - Reception Event7 for cmd: "+event.getMyString());
+	public void sendEvent(TuningEvent event) {
+		LOG.debug("[DDR PANEL] - Reception TuningEvent for cmd: "+event.getMyString());
 		// Dispatches on the command string; only "tuning 0", "tuning 1" and "tuning 2" reach the
 		// panel, every other value is logged and dropped.
 		switch(event.getMyString())
@@ -25,7 +25,7 @@ public class ReceiveEvent7 implements ListenerEvent7,Constants {
 			// "tuning 0" writes the final test result, while "tuning 1" and "tuning 2" only
 			// refresh the intermediate result.
 			case "tuning 0" :
-				LOG.debug("[DDR PANEL] - Tuning 0 case in event 7");
+				LOG.debug("[DDR PANEL] - Tuning 0 case in TuningEvent");
 				this.panel.writeUpdateTuningTestResult();
 				break;
 			case "step 0" :

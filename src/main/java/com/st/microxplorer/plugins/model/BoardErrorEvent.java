@@ -3,13 +3,13 @@ package com.st.microxplorer.plugins.model;
 import java.util.EventObject;
 
 /**
- * Same shape as EventObject1; the separate type selects the listener interface.
+ * Same shape as ConnectionEvent; the separate type selects the listener interface.
  */
-public class EventObject2 extends EventObject {
+public class BoardErrorEvent extends EventObject {
 
     private String myString;
 
-    public EventObject2(Object source, String value) {
+    public BoardErrorEvent(Object source, String value) {
         super(source);
         myString = value; }
 

@@ -1,24 +1,24 @@
 package com.st.microxplorer.plugins.view;
 
-import com.st.microxplorer.plugins.model.EventObject3;
-import com.st.microxplorer.plugins.model.ListenerEvent3;
+import com.st.microxplorer.plugins.model.BoardErrorEvent;
+import com.st.microxplorer.plugins.model.BoardErrorListener;
 
 import org.apache.log4j.Logger;
 
-public class ReceiveEvent3 implements ListenerEvent3, Constants {
+public class BoardErrorReceiver implements BoardErrorListener, Constants {
 
-    static final Logger LOG = Logger.getLogger(ReceiveEvent3.class.getName());
+    static final Logger LOG = Logger.getLogger(BoardErrorReceiver.class.getName());
 
     private DdrInteractivePanel panel;
 
-    public ReceiveEvent3(DdrInteractivePanel panel){
+    public BoardErrorReceiver(DdrInteractivePanel panel){
         this.panel = panel;
     }
 
     @Override
-    public void sendEvent(EventObject3 event){
+    public void sendEvent(BoardErrorEvent event){
 
-        LOG.debug("[DDR PANEL] - Reception Event3 for cmd: "+event.getMyString());
+        LOG.debug("[DDR PANEL] - Reception BoardErrorEvent for cmd: "+event.getMyString());
 
         switch (event.getMyString()) {
 

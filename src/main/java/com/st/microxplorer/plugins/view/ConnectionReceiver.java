@@ -1,7 +1,7 @@
 package com.st.microxplorer.plugins.view;
 
-import com.st.microxplorer.plugins.model.EventObject1;
-import com.st.microxplorer.plugins.model.ListenerEvent1;
+import com.st.microxplorer.plugins.model.ConnectionEvent;
+import com.st.microxplorer.plugins.model.ConnectionListener;
 
 import org.apache.log4j.Logger;
 
@@ -9,20 +9,20 @@ import org.apache.log4j.Logger;
  * Handles connection events; only the exact string "Connected" is forwarded to the interactive
  * panel, and all other strings are ignored.
  */
-public class ReceiveEvent1 implements ListenerEvent1, Constants {
+public class ConnectionReceiver implements ConnectionListener, Constants {
 
-    static final Logger LOG = Logger.getLogger(ReceiveEvent1.class.getName());
+    static final Logger LOG = Logger.getLogger(ConnectionReceiver.class.getName());
 
     private DdrInteractivePanel interactivePanel;
 
-    public ReceiveEvent1(DdrInteractivePanel panel){
+    public ConnectionReceiver(DdrInteractivePanel panel){
         this.interactivePanel = panel;
     }
 
     @Override
-    public void sendEvent(EventObject1 event){
+    public void sendEvent(ConnectionEvent event){
 
-        LOG.debug("[DDR PANEL] - Reception Event1");
+        LOG.debug("[DDR PANEL] - Reception ConnectionEvent");
 
         // A null string would throw NullPointerException here, since switching on a String calls
         // hashCode on it.

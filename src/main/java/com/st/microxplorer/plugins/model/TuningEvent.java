@@ -5,11 +5,11 @@ import java.util.EventObject;
 /**
  * String payload event; DataTreatment passes tuning names such as "tuning 1".
  */
-public class EventObject7 extends EventObject {
+public class TuningEvent extends EventObject {
 
     private String myString;
 
-    public EventObject7(Object source, String value) {
+    public TuningEvent(Object source, String value) {
         super(source);
         myString = value; }
 

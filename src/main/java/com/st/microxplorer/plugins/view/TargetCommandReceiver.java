@@ -1,7 +1,7 @@
 package com.st.microxplorer.plugins.view;
 
-import com.st.microxplorer.plugins.model.EventObject6;
-import com.st.microxplorer.plugins.model.ListenerEvent6;
+import com.st.microxplorer.plugins.model.TargetCommandEvent;
+import com.st.microxplorer.plugins.model.TargetCommandListener;
 
 import org.apache.log4j.Logger;
 
@@ -9,22 +9,22 @@ import org.apache.log4j.Logger;
  * Only "param" changes state, raising index by one; index is never read within this class. All
  * other strings, listed or not, are only logged.
  */
-public class ReceiveEvent6 implements ListenerEvent6, Constants {
+public class TargetCommandReceiver implements TargetCommandListener, Constants {
 
-    static final Logger LOG = Logger.getLogger(ReceiveEvent6.class.getName());
+    static final Logger LOG = Logger.getLogger(TargetCommandReceiver.class.getName());
 
     private DdrTargetPanel panel;
 
     private int index = 0;
 
-    public ReceiveEvent6(DdrTargetPanel panel){
+    public TargetCommandReceiver(DdrTargetPanel panel){
         this.panel = panel;
     }
 
     @Override
-    public void sendEvent(EventObject6 event){
+    public void sendEvent(TargetCommandEvent event){
 
-        LOG.debug("[DDR PANEL] - Event6: "+event.getMyString());
+        LOG.debug("[DDR PANEL] - TargetCommandEvent: "+event.getMyString());
 
         switch (event.getMyString()) {
 
@@ -46,7 +46,7 @@ public class ReceiveEvent6 implements ListenerEvent6, Constants {
                 break;
         }
 
-        LOG.debug("[DDR PANEL] - Reception Event6");
+        LOG.debug("[DDR PANEL] - Reception TargetCommandEvent");
     }
 
 

@@ -3,13 +3,13 @@ package com.st.microxplorer.plugins.model;
 import java.util.EventObject;
 
 /**
- * Same shape as EventObject1; the separate type selects the listener interface.
+ * String payload event; DataTreatment passes command names such as "info" or "print".
  */
-public class EventObject5 extends EventObject {
+public class CommandAckEvent extends EventObject {
 
     private String myString;
 
-    public EventObject5(Object source, String value) {
+    public CommandAckEvent(Object source, String value) {
         super(source);
         myString = value; }
 

@@ -3,13 +3,12 @@ package com.st.microxplorer.plugins.model;
 import java.util.EventObject;
 
 /**
- * Same shape as EventObject1; the separate type selects the listener interface.
+ * Event carrying one string payload, read by listeners through getMyString.
  */
-public class EventObject3 extends EventObject {
-
+public class ConnectionEvent extends EventObject{
     private String myString;
 
-    public EventObject3(Object source, String value) {
+    public ConnectionEvent(Object source, String value) {
         super(source);
         myString = value; }
 
