@@ -157,16 +157,15 @@ public class Ddr extends PluginView
     if (args.length > 1 && args[0].equalsIgnoreCase("-mcus")) {
       MicroXplorer.setup_log4j();
     } else {
-      Object clObject = null;
+      PluginView clObject = null;
       MicroXplorer.main(args);
-      Class pluginClass = Ddr.class;
       try {
-        clObject = pluginClass.newInstance();
+        clObject = Ddr.class.newInstance();
       } catch (InstantiationException | IllegalAccessException ex) {
         LOG.error("[DDR PANEL] Exception caught", ex);
       }
       if (clObject != null) {
-        PluginManage.addDebugPluginView((PluginView) clObject);
+        PluginManage.addDebugPluginView(clObject);
       }
     }
   }
