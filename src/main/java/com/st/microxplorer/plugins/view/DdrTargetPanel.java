@@ -343,11 +343,11 @@ public class DdrTargetPanel extends JPanel implements Constants {
 									// to 533, and every other mode allows 200 to 533. The bounds
 									// are inclusive.
 									if (myMode.equals("DDR3 / DDR3L")) {
-										freqMin = 300.0;
+										freqMin = DDR_FREQUENCY_MIN_DDR3;
 									} else {
-										freqMin = 200.0;
+										freqMin = DDR_FREQUENCY_MIN_LPDDR2_LPDDR3;
 									}
-									if (ddrFreq < freqMin || ddrFreq > 533) {
+									if (ddrFreq < freqMin || ddrFreq > DDR_FREQUENCY_MAX) {
 										// if frequency is out of range
 										// Warn : out of range
 										myLabel.setText(
@@ -722,7 +722,7 @@ public class DdrTargetPanel extends JPanel implements Constants {
 			}
 		};
 		// Fires 100000 ms (100 s) after the load starts unless stopTimer runs first.
-		timer.schedule(task, 100000);
+		timer.schedule(task, DDR_LOADING_EXECUTION_TIMER);
 
 	}
 

@@ -369,12 +369,12 @@ public class DdrTestsPanel extends JPanel implements Constants
          */
         loopLabel = new JLabel("Loop ");
 
-        NumberFormat format = NumberFormat.getInstance();;
+        NumberFormat format = NumberFormat.getInstance();
         format.setGroupingUsed(false);
         NumberFormatter formatter = new NumberFormatter(format);
         formatter.setValueClass(Integer.class);
-        formatter.setMinimum(1);
-        formatter.setMaximum(1000000);
+        formatter.setMinimum(DDR_TEST_LOOP_MIN);
+        formatter.setMaximum(DDR_TEST_LOOP_MAX);
         formatter.setAllowsInvalid(false);
         formatter.setCommitsOnValidEdit(true);
         loopTF = new JFormattedTextField(formatter);
@@ -423,7 +423,7 @@ public class DdrTestsPanel extends JPanel implements Constants
             public void focusLost(FocusEvent e)
             {
 
-                if ("".equals(loopTF.getText()) || Integer.valueOf(loopTF.getText()) < 1 || Integer.valueOf(loopTF.getText()) > 1000000)
+                if ("".equals(loopTF.getText()) || Integer.valueOf(loopTF.getText()) < DDR_TEST_LOOP_MIN || Integer.valueOf(loopTF.getText()) > DDR_TEST_LOOP_MAX)
                 {
 
                     LOG.info("[DDR PANEL] - Loop value is out of valid range, old loop valid used is: " + oldValidLoop);
@@ -560,8 +560,8 @@ public class DdrTestsPanel extends JPanel implements Constants
         sizeParameterFormat.setGroupingUsed(false);
         NumberFormatter sizeParameterFormatter = new NumberFormatter(sizeParameterFormat);
         sizeParameterFormatter.setValueClass(Integer.class);
-        sizeParameterFormatter.setMinimum(1);
-        sizeParameterFormatter.setMaximum(1073741824);
+        sizeParameterFormatter.setMinimum(DDR_TEST_SIZE_MIN);
+        sizeParameterFormatter.setMaximum(DDR_TEST_SIZE_MAX);
         sizeParameterFormatter.setAllowsInvalid(false);
         sizeParameterFormatter.setCommitsOnValidEdit(true);
         sizeParamTestTF = new JFormattedTextField(sizeParameterFormatter);
@@ -856,9 +856,9 @@ public class DdrTestsPanel extends JPanel implements Constants
          * Default buttons states
          */
         //Run test Button
-        runTestBtn.setPreferredSize(new Dimension(220, 35));
-        runTestBtn.setMinimumSize(new Dimension(220, 35));
-        runTestBtn.setMaximumSize(new Dimension(220, 35));
+        runTestBtn.setPreferredSize(new Dimension(DEFAULT_BTN_WIDTH, DEFAULT_BTN_HEIGHT));
+        runTestBtn.setMinimumSize(new Dimension(DEFAULT_BTN_WIDTH, DEFAULT_BTN_HEIGHT));
+        runTestBtn.setMaximumSize(new Dimension(DEFAULT_BTN_WIDTH, DEFAULT_BTN_HEIGHT));
         loopLabel.setVisible(false);
         loopTF.setText("1");
         patternTF.setText("0x00000000");

@@ -1400,11 +1400,11 @@ public class DdrTuningPanel extends JPanel implements Constants {
 			if (d < 4)
 			{
 				headerColDoubleArray[d] = dQSColumnValue
-						- Math.abs((setFactor(d) * 20.56));
+						- Math.abs((setFactor(d) * DDR_TUNING_DQS_STEP));
 			} else
 			{
 				headerColDoubleArray[d] = dQSColumnValue
-						+ Math.abs((setFactor(d) * 20.56));
+						+ Math.abs((setFactor(d) * DDR_TUNING_DQS_STEP));
 			}
 			LOG.info("[DDR PANEL] - (Bit Deskew)  Raw Header value: "	+ headerColDoubleArray[d] + " for header id: " + d);
 		}
@@ -1980,7 +1980,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 				});
 			}
 		};
-		tuningExecutionTimer.schedule(task, 7*60*1000);// 7 minutes;
+		tuningExecutionTimer.schedule(task, DDR_TUNING_EXECUTION_TIMER);// 7 minutes;
 	}
 
 	/**
