@@ -33,7 +33,7 @@ public class DataTreatment implements Constants {
     private int byteCount;
     private String intermediateResult;
     private String loopCountInfo;
-    private int it;
+    private int iteration;
     private int index = 4;
     private DataTreatment myDataTreatment;
     private String dx0dqstrRegister;
@@ -59,7 +59,7 @@ public class DataTreatment implements Constants {
         try {
             // @param: time of start of first launch
             // @param: periodicity in ms between two launches
-            timerCRChar.schedule(sendCRChar, 0, 2000);
+            timerCRChar.schedule(sendCRChar, 0, TIME_TO_REPEAT_CARRIAGE_RETURN_EXECUTION);
         } catch (IllegalStateException e) {
             LOG.debug("[DDR PANEL] - " + e.getMessage());
         }
@@ -80,20 +80,20 @@ public class DataTreatment implements Constants {
 
         LOG.info("[DDR PANEL] - ConnectBoard, with timeout = " + timeOut);
 
-        Timer t = new Timer();
+        Timer timerDChar = new Timer();
 
         this.serialPort = serialPort;
         this.myDataTreatment = myDataTreatment;
 
         this.serialPort.resetMessage();
 
-        sendDChar = new SendDChar(it, stop, t, timeOut, serialPort, myDataTreatment);
+        sendDChar = new SendDChar(iteration, stop, timerDChar, timeOut, serialPort, myDataTreatment);
 
         try {
             // @param: time of start of first launch
             // @param: periodicity in ms between two launches
             LOG.debug("[DDR PANEL] - Schedule");
-            t.schedule(sendDChar, 0, Integer.parseInt(timeOut));
+            timerDChar.schedule(sendDChar, 0, Integer.parseInt(timeOut));
         } catch (IllegalStateException e) {
             LOG.error("[DDR PANEL] - " + e.getMessage());
         }

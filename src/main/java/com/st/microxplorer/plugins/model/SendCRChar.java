@@ -36,7 +36,7 @@ public class SendCRChar extends TimerTask implements Constants {
             LOG.info("[DDR PANEL] - Start timerPolling of 700ms");
             // The watch is scheduled before the line feed is written, so the 700 ms already runs
             // while the write happens.
-            timerPolling.schedule(serialPortPolling, 700);
+            timerPolling.schedule(serialPortPolling, TIME_TO_EXECUTE_POLLING);
         }catch (java.lang.IllegalStateException e){
             LOG.info("[DDR PANEL] - " + e.getMessage());
         }

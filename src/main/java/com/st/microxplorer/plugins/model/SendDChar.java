@@ -13,33 +13,33 @@ public class SendDChar extends TimerTask {
     /**
      * Counts the runs of this task; when it reaches 100 times timeOut, the timer is cancelled.
      */
-    private int n;
-    private int it;
+    private int runCount;
+    private int iteration;
     private final SerialPortConfiguration serialPort;
-    private final Timer t;
+    private final Timer timer;
     private final String timeOut;
     private boolean stop;
     private DataTreatment myDataTreatment;
 
-    SendDChar(int it, Boolean stop, Timer t, String timeOut, SerialPortConfiguration serialPort, DataTreatment myDataTreatment){
+    SendDChar(int iteration, Boolean stop, Timer timer, String timeOut, SerialPortConfiguration serialPort, DataTreatment myDataTreatment){
         // timeOut must be a decimal integer string, or run throws NumberFormatException.
         LOG.info("[DDR PANEL] - SendDChar, timeOut: " + timeOut + " stop: " + stop);
-        this.n = 0;
-        this.t = t;
+        this.runCount = 0;
+        this.timer = timer;
         this.timeOut = timeOut;
         this.serialPort = serialPort;
         // A null stop throws NullPointerException when it is unboxed here.
         this.stop = stop;
-        this.it=it;
+        this.iteration=iteration;
         this.myDataTreatment = myDataTreatment;
     }
 
     @Override
     public void run(){
         if(!stop){
-            it ++;
-            LOG.info("[DDR PANEL] - Send ddd, iteration: "+ it);
-            // One "d" per run; the iteration count starts from the given it.
+            iteration ++;
+            LOG.info("[DDR PANEL] - Send ddd, iteration: "+ iteration);
+            // One "d" per run; the iteration count starts from the given iteration.
             serialPort.writeString("d");
         }else{
             LOG.info("[DDR PANEL] - Do not send 'ddd'");
@@ -48,10 +48,10 @@ public class SendDChar extends TimerTask {
         serialPort.setCmd("ddd");
         // For example timeOut "3" gives a limit of 300 runs; with "0" the count never matches and
         // the task never stops the timer.
-        if(++n== (100 * Integer.parseInt(timeOut))){
-            LOG.debug("[DDR PANEL] - n: " + n);
+        if(++runCount== (100 * Integer.parseInt(timeOut))){
+            LOG.debug("[DDR PANEL] - runCount: " + runCount);
             // Cancelling the timer ends this task and every other task on that timer.
-            t.cancel();
+            timer.cancel();
             //Notify - Ask user to open and select correctly port Com
             myDataTreatment.comStatus("This Port Com Is Not Responding");
         }

@@ -133,7 +133,7 @@ public class SerialPortConfiguration implements Constants{
      */
     public void configurePort(){
         //Set Com port configuration: 115200 bauds, 8 data bits, 1 stop bit, no parity
-        serialPort.setComPortParameters(115200, 8, SerialPort.ONE_STOP_BIT, SerialPort.NO_PARITY);
+        serialPort.setComPortParameters(COM_PORT_SPEED, NUMBER_OF_DATA_BITS_TO_USE_PER_WORD, SerialPort.ONE_STOP_BIT, SerialPort.NO_PARITY);
         // No flow control, so the board gets no hardware or software pacing.
         serialPort.setFlowControl(SerialPort.FLOW_CONTROL_DISABLED);
     }

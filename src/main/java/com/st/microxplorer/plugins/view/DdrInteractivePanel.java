@@ -1684,7 +1684,7 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
         };
 
         // Warn the user if closing the port takes longer than 10 seconds
-        closeTimer.schedule(task, 10000L);
+        closeTimer.schedule(task, DDR_CLOSE_COM_PORT_TIMER);
     }
 
     /**
