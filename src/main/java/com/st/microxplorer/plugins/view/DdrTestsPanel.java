@@ -2410,10 +2410,6 @@ public class DdrTestsPanel extends JPanel implements Constants
             executionTable.removeMouseListener(executionTableMouseListener);
         }
         
-        if (runTestBtn.getText().equals("Abort test"))
-        {
-            String s = "\u0003";
-        }
 
         if (resultModel != null)
         {
