@@ -570,20 +570,18 @@ public class DataTreatment implements Constants {
 
     public void getBusDataWidth(String mstrRegister) {
         this.mstrRegister = mstrRegister;
-        String sringNoX = mstrRegister;
-        sringNoX = sringNoX.substring(8, 16);
-        int i = Integer.parseInt(sringNoX, 16);
-        String binFormat = Integer.toBinaryString(i);
+        String stringNoX = mstrRegister.substring(8, 16);
+        String binFormat = Integer.toBinaryString(Integer.parseInt(stringNoX, 16));
         LOG.debug("[DDR PANEL] - MstrRegisterValue binary: " + binFormat);
 
         int valueInt = Integer.parseInt(binFormat, 2);
         int width = checkBitValue(valueInt, 12);
         if (width == 1) {
             LOG.info("[DDR PANEL] - MSTR: Bus Data Width = 16 bits, 2 bytes are relevant for tuning");
-            byteCount = 2;
+            byteCount = BYTE_COUNT16_BITS;
         } else {
             LOG.info("[DDR PANEL] - MSTR: Bus Data Width =  32 bits, 4 bytes are relevant for tuning");
-            byteCount = 4;
+            byteCount = BYTE_COUNT32_BITS;
         }
     }
 
@@ -603,10 +601,10 @@ public class DataTreatment implements Constants {
 
     public String GetMstrRegisterValueString() {
         String byteCountString = "";
-        if (byteCount == 2) {
+        if (byteCount == BYTE_COUNT16_BITS) {
             byteCountString = "16bits";
         }
-        if (byteCount == 4) {
+        if (byteCount == BYTE_COUNT32_BITS) {
             byteCountString = "32bits";
         }
         LOG.info("[DDR PANEL] - GetMstrRegisterValueString: " + byteCountString);

@@ -117,7 +117,6 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
     private JFrame flashProgressFrame;
     private ProgApiEventListener listenerslist;
     private MainView mainView;
-    private StringBuilder myStringBuyilBuilder = new StringBuilder();
     private String uBootSplDirectoryPath = "";
     private String uBootSplHome = System.getProperty("user.home");
     private JFileChooser uBootSplFileChooser = new JFileChooser();
