@@ -15,17 +15,13 @@ import java.net.URL;
 import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.ImageIcon;
-import javax.swing.JButton;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
-import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
-import javax.swing.event.AncestorListener;
 
 import org.apache.log4j.Logger;
 
@@ -39,23 +35,13 @@ public class MainView extends JPanel implements ListenerRoot {
     static final Logger LOG = Logger.getLogger(MainView.class.getName());
 
 //DDR PANEL
-    private JFrame frame = null;
-
-    private JPanel contentPane = null;
-
     private JPanel targetEmptyPanel = new JPanel(new BorderLayout());
 
-    private JButton button = null;
-
     private JTabbedPane tabbedPaneEmpty = new JTabbedPane();
-
-    private JTextField textField = null;
 
     private JPanel testsEmptyPanel = new JPanel();
 
     private JPanel ddrTuningEmptyPanel = new JPanel();
-
-    private Controller controller;
 
     private Model model;
 
@@ -72,8 +58,6 @@ public class MainView extends JPanel implements ListenerRoot {
     private JSplitPane mainPanel = new JSplitPane(JSplitPane.VERTICAL_SPLIT, new JScrollPane(topPanel), bottomPanel);
 
     private final JPanel pleaseConnectPanel = new JPanel();
-
-    private DdrTargetPanel myDdrTargetPanel;
 
     private DdrTargetPanel targetPanel;
 
@@ -93,9 +77,6 @@ public class MainView extends JPanel implements ListenerRoot {
 
     private Fifo myFifo;
 
-    private AncestorListener targetPanelAncestorListener;
-
-    private boolean ddrTabIsVisible;
 
     /**
      * creates new DDR panel
