@@ -115,19 +115,19 @@ public class CubeProgrammer implements Constants {
                 disableTextField(programmerFileChooser);
                 programmerFileChooser.setFileFilter(new FileFilter() {
                        @Override
-                       public boolean accept(File filess) {
+                       public boolean accept(File candidateFile) {
                            if(Constants.OS_NAME.contains("Windows"))
                            {
                              // && binds tighter than ||, so any directory passes, letting the user
                              // navigate. A file passes only if its name contains "CLI" and ends in
                              // ".exe", in any case.
-                             return filess.isDirectory() || filess.getName().contains("CLI") && !filess.isDirectory() && filess.getName().toLowerCase().endsWith(".exe");
+                             return candidateFile.isDirectory() || candidateFile.getName().contains("CLI") && !candidateFile.isDirectory() && candidateFile.getName().toLowerCase().endsWith(".exe");
                            }
                            else
                            {
                              // On other systems a file only has to contain "STM32_Programmer_CLI"
                              // in its name; there is no extension or case check.
-                             return filess.isDirectory() || filess.getName().contains("STM32_Programmer_CLI");                              
+                             return candidateFile.isDirectory() || candidateFile.getName().contains("STM32_Programmer_CLI");                              
                            }
                        }
                        @Override

@@ -694,10 +694,10 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
                      */
                     uBootSplFileChooser.setFileFilter(new FileFilter() {
                         @Override
-                        public boolean accept(File filess) {
+                        public boolean accept(File candidateFile) {
                             // Directories stay visible for navigation; files are listed only when
                             // their name contains "u-boot-spl", ignoring case.
-                            return filess.isDirectory() || !filess.isDirectory() && filess.getName().toLowerCase().contains("u-boot-spl");
+                            return candidateFile.isDirectory() || !candidateFile.isDirectory() && candidateFile.getName().toLowerCase().contains("u-boot-spl");
                         }
 
                         @Override
