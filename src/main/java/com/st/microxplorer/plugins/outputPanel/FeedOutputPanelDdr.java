@@ -19,11 +19,9 @@ public class FeedOutputPanelDdr {
 		MainPanel mainPanel = MicroXplorer.getIMainFrame().getMainPanel();
 
 		public void printDdrMessage(String message) {
-			int msgType;
 			// Every message is printed as standard type with no indentation.
-			msgType = MSG_STANDARD;
 			int indentNumber = 0;
-			mainPanel.printMessage(indentNumber, message, msgType);
+			mainPanel.printMessage(indentNumber, message, MSG_STANDARD);
 			
 		}
 		
