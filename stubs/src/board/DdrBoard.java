@@ -5,7 +5,7 @@
  * computes every answer from them.
  *
  * Options: --width 16|32, --size 0x<bytes>, --speed <kHz>, --max-speed <kHz> (tests fail above
- * it), --fail-tuning (the tuning steps fail).
+ * it), --fail-tuning (the tuning steps fail), --tunings <n> (lists the first n tuning entries).
  */
 package board;
 
