@@ -230,15 +230,15 @@ public class DdrUpdateTuningRegisters  implements DdrConstants{
 				String paramOffset = listItem.getValue();
 			
 				//to find the width of the parameter 
-				for (RefParameter refparams : refParamList) {
+				for (RefParameter fieldRefParam : refParamList) {
 
 					// The width is taken from the ref parameter of the same name; when none
 					// matches, the width of the previous field is reused.
-					if  ( paramName.equals(refparams.getName()) )  { 
-						listItems = refparams.getAdditionalItem();
-						for (RefParameter.ItemValue	 listItem2 : listItems ) {
-					    	if ("Width".equals(listItem2.getName())) {
-					    		paramWidth = listItem2.getValue();
+					if  ( paramName.equals(fieldRefParam.getName()) )  { 
+						listItems = fieldRefParam.getAdditionalItem();
+						for (RefParameter.ItemValue	 fieldItem : listItems ) {
+					    	if ("Width".equals(fieldItem.getName())) {
+					    		paramWidth = fieldItem.getValue();
 					    	}
 						}
 					}
