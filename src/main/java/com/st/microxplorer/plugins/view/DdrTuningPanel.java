@@ -297,7 +297,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 						// Lock tabs of application
 						mainView.lockTab();
 						myDdrInteractivePanel.connectBtn.setEnabled(false);
-						indexTuningTest = 0;
+						indexTuningTest = TUNING_TEST_0;
 						setCommandSequence();
 						LOG.info("[DDR PANEL] - CommandSequence list size = " + myFifo.getCommandList().size());
 						String firstCommand = myFifo.getCommandList().pollFirst();
@@ -416,7 +416,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 			tuning1ModelTableArray[tuning1TableNumber] = new DefaultTableModel();
 			tuning1ByteTableArray[tuning1TableNumber]
 					.setModel(tuning1ModelTableArray[tuning1TableNumber]);
-			for (tuning1ColumnNumber = 0; tuning1ColumnNumber < 9; tuning1ColumnNumber++) {
+			for (tuning1ColumnNumber = 0; tuning1ColumnNumber < DDR_TUNING_COL_COUNT; tuning1ColumnNumber++) {
 				tuning1ModelTableArray[tuning1TableNumber]
 						.addColumn(tuning1ColumnNameStringArray[tuning1ColumnNumber]);
 			}
@@ -506,7 +506,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 		tuning2TableNumber = 0;
 		while (tuning2TableNumber < byteCount) {
 			tuning2ModelTableArray[tuning2TableNumber] = new DefaultTableModel();
-			for (tuning2ColumnNumber = 0; tuning2ColumnNumber < 15; tuning2ColumnNumber++) {
+			for (tuning2ColumnNumber = 0; tuning2ColumnNumber < DDR_TUNING2_COL_COUNT; tuning2ColumnNumber++) {
 				tuning2ModelTableArray[tuning2TableNumber]
 						.addColumn(tuning2ColumnNameStringArray[tuning2ColumnNumber]);
 			}
@@ -577,7 +577,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 		taskPaneContainer.setVisible(true);
 		tuningBottomPanel.add(taskPaneContainer);
 		taskPaneArray[tuningTestId].setVisible(true);
-		if(tuningTestId == 0)
+		if(tuningTestId == TUNING_TEST_0)
 		{
 			taskPaneArray[tuningTestId].setTitle("DQS Gating");
 			JPanel tuningTest1Panel = new JPanel(new BorderLayout());
@@ -595,7 +595,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 			outputPanel
 					.printDdrInteractiveLogMessage("DDR Tuning step 1 (Read DQS Gating) is running.");
 		}
-		if(tuningTestId == 1)
+		if(tuningTestId == TUNING_TEST_1)
 		{
 			taskPaneArray[tuningTestId].setTitle("Bit Deskew");
 			taskPaneArray[tuningTestId].setToolTipText("<html>‘Bit Deskew’: “The purpose of bit Deskew (aka ‘per bit deskew’) is to find and correct any skew between<br>bit signals within each data byte, and then align the strobe within the center of that signal.<br>This technique increases margins. <br>This step start with an optimum DQS strobe placement in skewed data. <br>Typically, ‘Bit Deskew’ allows to compensate minor PCB design issues linked to different bit lane lengths”<br></html>");
@@ -628,7 +628,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 			outputPanel
 			.printDdrInteractiveLogMessage("DDR Tuning step 2 (Bit Deskew) is running.");
 		}
-		if(tuningTestId == 2)
+		if(tuningTestId == TUNING_TEST_2)
 		{
 			taskPaneArray[tuningTestId].setTitle("Eye Centering");
 			taskPaneArray[tuningTestId].setToolTipText("<html>‘Eye Centering’: “The purpose of Eye Centering is to find middle point of data valid window so that date is sampled/generated<br>in optimum position for read/write cycles. <br>This is the final step of tuning operation”<br></html>");
@@ -686,7 +686,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 			LOG.info("Result contains pass verdict");
 			taskPaneArray[indexTuningTest].setIcon(IconsList.ConfigOK
 					.getIcon(STGuiConst.resizeInt(20.0)));
-			if(indexTuningTest == 0)
+			if(indexTuningTest == TUNING_TEST_0)
 			{
 				LOG.info("[DDR PANEL] - indexTuningTest == TUNING_TEST_0");
 				tuningTest1Label
@@ -695,7 +695,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 				outputPanel
 						.printDdrInteractiveLogMessage("DDR Tuning step 1 (DQS Gating): Pass");				
 			}
-			if(indexTuningTest == 1	)
+			if(indexTuningTest == TUNING_TEST_1)
 			{	
 				LOG.info("[DDR PANEL] - indexTuningTest == TUNING_TEST_1");	
 				outputPanel
@@ -708,7 +708,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 				// Feed output panel
 				outputPanel.printDdrInteractiveLogMessage("DDR Tuning step 2 (Bit Deskew): Pass");
 			}
-			if(indexTuningTest == 2)
+			if(indexTuningTest == TUNING_TEST_2)
 			{	LOG.info("[DDR PANEL] - IndexTuningTest == TUNING_TEST_2");
 				stopTuningTimer(); // stop tuning timer
 				myDdrInteractivePanel.connectBtn.setEnabled(true); // enable connect button
@@ -735,7 +735,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 			LOG.info("[DDR PANEL] - IndexTuningTest: "+indexTuningTest);
 			taskPaneArray[indexTuningTest].setCollapsed(true);
 			indexTuningTest++;
-			if (indexTuningTest <= 2)
+			if (indexTuningTest <= TUNING_TEST_2)
 			{
 				// if no error detected create new pane to start next tuning test
 				createTaskPane(indexTuningTest);
@@ -772,7 +772,6 @@ public class DdrTuningPanel extends JPanel implements Constants {
 			final JLabel myLabel = new JLabel();
 			myLabel.setFont(STFonts.getFONT_MEDIUM_REGULAR());
 			JFrame parent = new JFrame();
-			textArea.setBackground(textArea.getBackground());
 			textArea.setFont(STFonts.getFONT_MEDIUM_REGULAR());
 			// Remove border
 			textArea.setBorder(BorderFactory.createEmptyBorder());
@@ -820,15 +819,15 @@ public class DdrTuningPanel extends JPanel implements Constants {
 		for (String currentLine : readTuningTests.split("\n|\r"))
 		{
 			LOG.debug("[DDR PANEL] - CurrentLine: " + currentLine);
-			String[] s = currentLine.split(":");
+			String[] fields = currentLine.split(":");
 			if (currentLine.contains("tuning"))
 			{
-				LOG.info("[DDR PANEL] - Number of tuning test: " + s[1]);
-			} else if (s.length >= 2)
+				LOG.info("[DDR PANEL] - Number of tuning test: " + fields[1]);
+			} else if (fields.length >= 2)
 			{
-				LOG.debug("[DDR PANEL] - Add tuning test: " + s[0] + " "
-						+ s[1]);
-				tuningTestsArrayList.add(s[0]);
+				LOG.debug("[DDR PANEL] - Add tuning test: " + fields[0] + " "
+						+ fields[1]);
+				tuningTestsArrayList.add(fields[0]);
 				LOG.debug("[DDR PANEL] - TuningTestsArrayList.size(): "
 						+ tuningTestsArrayList.size());
 				tuningTestIndex++;
@@ -882,9 +881,9 @@ public class DdrTuningPanel extends JPanel implements Constants {
 	public String getTuningResult()
 	{
 		LOG.debug("[DDR PANEL] - GetTuningResult() method");
-		String temp = myDataTreatment.getDdrTuningResult();
-		LOG.debug("[DDR PANEL] - GetTuningResult() : " + temp);
-		for (String currentLine : temp.split("\n|\r"))
+		String tuningResult = myDataTreatment.getDdrTuningResult();
+		LOG.debug("[DDR PANEL] - GetTuningResult() : " + tuningResult);
+		for (String currentLine : tuningResult.split("\n|\r"))
 		{
 			LOG.info("[DDR PANEL] - CurrentLine = : "+currentLine);
 			if (currentLine.contains("Pass []") || currentLine.contains("Fail "))
@@ -934,7 +933,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 		byteNumberPhaseUnitStatus = 0, dQSGatingStatus,dQSGatingByteStatus,dQSGatingR0DGSLStatus,dQSGatingR0DGPSStatus,dQSTrimByteStatus = 0, 
 		dQSTrimUnitStatus = 0, dQSTrimPhaseStatus = 0;
 
-		if (indexTuningTest == 0 && byteInfo.contains("R0DGSL ="))
+		if (indexTuningTest == TUNING_TEST_0 && byteInfo.contains("R0DGSL ="))
 		{
 			// Manage exceptions
 			if (byteInfo.length() > BYTE_NUMBER_POSITION)
@@ -1017,7 +1016,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 				result ="Failed to perform tuning tests";
 			}
 		}
-		if (indexTuningTest == 1)
+		if (indexTuningTest == TUNING_TEST_1)
 		{
 			LOG.info("[DDR PANEL] - IndexTuningTest 1 ");
 			if (byteInfo.contains("DQS unit"))
@@ -1157,7 +1156,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 						+ ", DQ delay: " + dQDelay);
 			}
 		}
-		if (indexTuningTest == 2 && byteInfo.contains("DQS unit")){
+		if (indexTuningTest == TUNING_TEST_2 && byteInfo.contains("DQS unit")){
 			LOG.info("[DDR PANEL] - ByteInfo from target: " + byteInfo);
 			if (byteInfo.length() > BYTE_NUMBER_POSITION)
 			{ 
@@ -1394,8 +1393,8 @@ public class DdrTuningPanel extends JPanel implements Constants {
 	private void columnHeaderValue(double dQSColumnValue)
 	{
 		LOG.info("[DDR PANEL] - (Bit Deskew) Unit value: 20.56 dQSColumnValueRef: "+dQSColumnValue);
-		Double[] headerColDoubleArray = new Double[8];		
-		for (int d = 0; d < 8; d++)
+		Double[] headerColDoubleArray = new Double[DDR_TUNING_COL_WITH_VALUE];		
+		for (int d = 0; d < DDR_TUNING_COL_WITH_VALUE; d++)
 		{
 			if (d < 4)
 			{
@@ -1408,13 +1407,13 @@ public class DdrTuningPanel extends JPanel implements Constants {
 			}
 			LOG.info("[DDR PANEL] - (Bit Deskew)  Raw Header value: "	+ headerColDoubleArray[d] + " for header id: " + d);
 		}
-		Double[] headerColDoubleRoundUpArray = new Double[8];
+		Double[] headerColDoubleRoundUpArray = new Double[DDR_TUNING_COL_WITH_VALUE];
 		DecimalFormat noDecimal = new DecimalFormat("#");
-		for (int d = 0; d < 8; d++) {
+		for (int d = 0; d < DDR_TUNING_COL_WITH_VALUE; d++) {
 			headerColDoubleRoundUpArray[d] = Math.round(headerColDoubleArray[d]	* 100) / 100d;
 		}
-		String[] headerColStringArray = new String[8];
-		for (int d = 0; d < 8; d++) {
+		String[] headerColStringArray = new String[DDR_TUNING_COL_WITH_VALUE];
+		for (int d = 0; d < DDR_TUNING_COL_WITH_VALUE; d++) {
 			headerColStringArray[d] = String.valueOf(noDecimal	.format(headerColDoubleRoundUpArray[d]));
 			LOG.info("[DDR PANEL] - (Bit Deskew)  Header value: "	+ headerColStringArray[d] + " for header id: " + d);
 		}
@@ -1435,32 +1434,32 @@ public class DdrTuningPanel extends JPanel implements Constants {
 	{
 		LOG.info("[DDR PANEL] - (Eye Centering) stepValue: " + stepValue);
 		int dqsPosition = 0;
-		Double[] rowDoubleArray = new Double[15];
+		Double[] rowDoubleArray = new Double[DDR_TUNING2_COL_COUNT];
 		double minValue = Double.MAX_VALUE;
-		for (int d = 0; d < 15; d++)
+		for (int d = 0; d < DDR_TUNING2_COL_COUNT; d++)
 		{
 			rowDoubleArray[d] = stepValue * d;
 			LOG.info("[DDR PANEL] - (Eye Centering) Raw centering information: "+ rowDoubleArray[d] + " for column id:" + d);
 		}
 		// Round the column axis values
-		Double[] rowDoubleRoundUpArray = new Double[15];
+		Double[] rowDoubleRoundUpArray = new Double[DDR_TUNING2_COL_COUNT];
 		DecimalFormat noDecimal = new DecimalFormat("#");
-		for (int d = 0; d < 15; d++)
+		for (int d = 0; d < DDR_TUNING2_COL_COUNT; d++)
 		{
 			rowDoubleRoundUpArray[d] = Math.round(rowDoubleArray[d] * 100) / 100d;
 			LOG.info("[DDR PANEL] - (Eye Centering) column value: " + rowDoubleRoundUpArray[d] + " for column id: " + d);
 		}
 		// Set the row values
-		String[] rowStringArray = new String[15];
-		String[] positionHeaderColStringArray = new String[15];
-		for (int d = 0; d < 15; d++)
+		String[] rowStringArray = new String[DDR_TUNING2_COL_COUNT];
+		String[] positionHeaderColStringArray = new String[DDR_TUNING2_COL_COUNT];
+		for (int d = 0; d < DDR_TUNING2_COL_COUNT; d++)
 		{
 			rowStringArray[d] = String.valueOf(noDecimal	.format(rowDoubleRoundUpArray[d]));
-			double temp = Math.abs(Double.valueOf(rowStringArray[d]) - dqsSColumnValue);
-			LOG.info("[DDR PANEL] - (Eye Centering) column: "+ d+ ", DQSValue: "+dqsSColumnValue + ", position: " + temp);
-			if (temp < minValue)
+			double distance = Math.abs(Double.valueOf(rowStringArray[d]) - dqsSColumnValue);
+			LOG.info("[DDR PANEL] - (Eye Centering) column: "+ d+ ", DQSValue: "+dqsSColumnValue + ", position: " + distance);
+			if (distance < minValue)
 			{
-				minValue = temp;
+				minValue = distance;
 				dqsPosition = d;
 			}
 			positionHeaderColStringArray[d] = "";
@@ -1495,7 +1494,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 
 		HeaderRender headerRendererDQS = new HeaderRender();
 		tuning2ByteTableArray[tuning2ByteNumber].getColumnModel().getColumn(dqsPosition).setHeaderRenderer(headerRendererDQS);
-		for (int d = 0; d < 15; d++)
+		for (int d = 0; d < DDR_TUNING2_COL_COUNT; d++)
 		{
 			tuning2ByteTableArray[tuning2ByteNumber].getColumnModel().getColumn(d).setCellRenderer(new EyeCenteringTuningCellRenderDefault());
 			// preferred row size
@@ -1599,28 +1598,28 @@ public class DdrTuningPanel extends JPanel implements Constants {
 		int factor = 0;
 		switch (value) {
 		case 0:
-			factor = (3);
+			factor = 3;
 			break;
 		case 1:
-			factor = (2);
+			factor = 2;
 			break;
 		case 2:
-			factor = (1);
+			factor = 1;
 			break;
 		case 3:
-			factor = (0);
+			factor = 0;
 			break;
 		case 4:
-			factor = (1);
+			factor = 1;
 			break;
 		case 5:
-			factor = (2);
+			factor = 2;
 			break;
 		case 6:
-			factor = (3);
+			factor = 3;
 			break;
 		case 7:
-			factor = (4);
+			factor = 4;
 			break;
 		default:
 			LOG.info("[DDR PANEL] - Value is not handled to set a valid factor.");
@@ -1673,7 +1672,6 @@ public class DdrTuningPanel extends JPanel implements Constants {
 		if (startTuningTestExecutionBtn.getText().equals("Abort Tuning"))
 		{
 			LOG.info("[DDR PANEL] - DDR Tuning is still ongoing, abort it.");
-			String abort = "\u0003";
 			startTuningTestExecutionBtn.setText("Start Tuning");
 		}
 	}
@@ -1687,7 +1685,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 		ddrTuningParameters.setByteNumber(byteCount);
 		for (int u = 0; u < byteCount; u++)
 		{
-			if( dQSGatingMessage == true)
+			if (dQSGatingMessage)
 			{
 				setTuning0ByteHashMap = tuning0ByteHashMap[u].entrySet();
 				tuning0ByteIterator = setTuning0ByteHashMap.iterator();
@@ -1718,7 +1716,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 			}
 			ddrTuningParameters.setBitDqDelayParameters(u, dQDelayArray);
 			ddrTuningParameters.setDQSTuningParameters(u, tuning2ByteEntry.getValue(), tuning2ByteEntry.getKey());
-			if( dQSGatingMessage == true)
+			if (dQSGatingMessage)
 			{
 				ddrTuningParameters.setDQSTuning0Parameters(u, tuning0ByteEntry.getValue(), tuning0ByteEntry.getKey());
 			}
@@ -1736,7 +1734,6 @@ public class DdrTuningPanel extends JPanel implements Constants {
 		textArea.setBorder(BorderFactory.createEmptyBorder());
 
 		JFrame parent = new JFrame();
-		textArea.setBackground(textArea.getBackground());
 
 		JOptionPane optionPane = null;
 		JDialog dialog = null;
@@ -1828,7 +1825,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 							"<html><br>The Tuning parameters have not been propagated to the current DDR configuration.<br>Do you want to save it?</html>",
 							"DDR Test Suite Info", JOptionPane.YES_NO_OPTION);
 			parent.dispose();
-			if(status ==0) {
+			if(status == JOptionPane.YES_OPTION) {
 				saveTuningConfiguration();//save tuning parameters
 				clearTuningResult();// clear tuning result
 				handleSavingListener(false);// disable repeat
@@ -1892,9 +1889,9 @@ public class DdrTuningPanel extends JPanel implements Constants {
 			break;
 		case "print mstr":
 			LOG.info("[DDR PANEL] - MSTR case");
-			String byteCountSring = myDataTreatment.GetMstrRegisterValueString();
+			String byteCountString = myDataTreatment.GetMstrRegisterValueString();
 			// check consistency of IP DDR and target
-			if(byteCountSring.equals(myDdrInteractivePanel.getDdrWidth()))
+			if(byteCountString.equals(myDdrInteractivePanel.getDdrWidth()))
 			{
 				LOG.info("[DDR PANEL] - HW and SW DDR configuration OK");
 				byteCount = myDataTreatment.GetMstrRegisterValue();
@@ -1914,7 +1911,7 @@ public class DdrTuningPanel extends JPanel implements Constants {
 				{					
 					// case where HW and SW are different 
 					LOG.error("[DDR PANEL] - Mismatch between HW and SW DDR configurations.");
-					verdict = "Mismatch between HW and SW DDR configurations.\nHW DDR Width is: " +byteCountSring
+					verdict = "Mismatch between HW and SW DDR configurations.\nHW DDR Width is: " +byteCountString
 							+ " and IP DDR Width is: "+myDdrInteractivePanel.getDdrWidth() +".\nPlease use the same DDR Width on HW and SW to use DDR tuning service.";
 				}
 				DialogBox dialogBox = new DialogBox(verdict);
