@@ -107,12 +107,12 @@ public class DdrTestsPanel extends JPanel implements Constants
     private JProgressBar testprogressBar;
     private String testParameters = "";
     private int rowNumber;
-    private int rowTestParametersLine = -1;
-    private int rowLoopTFLine = -1;
-    private int rowAddressLine = -1;
-    private int rowSizeLine = -1;
-    private int rowPatternLine = -1;
-    private int rowNoParameterLine = -1;
+    private int rowTestParametersLine = DDR_TEST_ROW_NOT_VISIBLE;
+    private int rowLoopTFLine = DDR_TEST_ROW_NOT_VISIBLE;
+    private int rowAddressLine = DDR_TEST_ROW_NOT_VISIBLE;
+    private int rowSizeLine = DDR_TEST_ROW_NOT_VISIBLE;
+    private int rowPatternLine = DDR_TEST_ROW_NOT_VISIBLE;
+    private int rowNoParameterLine = DDR_TEST_ROW_NOT_VISIBLE;
     private int loopCountInt;
     private int loopCount, maxLoop;
     private int byteCount;
@@ -398,7 +398,7 @@ public class DdrTestsPanel extends JPanel implements Constants
                         int offset = loopTF.viewToModel(e.getPoint());
                         loopTF.setCaretPosition(offset);
 
-                        if (e.getClickCount() == 2)
+                        if (e.getClickCount() == DDR_TEST_DOUBLE_CLICK)
                         {
                             loopTF.requestFocusInWindow();
                             loopTF.selectAll();
@@ -492,7 +492,7 @@ public class DdrTestsPanel extends JPanel implements Constants
                         int offset = addressTestTF.viewToModel(e.getPoint());
                         addressTestTF.setCaretPosition(offset);
 
-                        if (e.getClickCount() == 2)
+                        if (e.getClickCount() == DDR_TEST_DOUBLE_CLICK)
                         {
                             addressTestTF.requestFocusInWindow();
                             addressTestTF.selectAll();
@@ -582,7 +582,7 @@ public class DdrTestsPanel extends JPanel implements Constants
                         int offset = sizeParamTestTF.viewToModel(e.getPoint());
                         sizeParamTestTF.setCaretPosition(offset);
 
-                        if (e.getClickCount() == 2)
+                        if (e.getClickCount() == DDR_TEST_DOUBLE_CLICK)
                         {
                             sizeParamTestTF.requestFocusInWindow();
                             sizeParamTestTF.selectAll();
@@ -776,7 +776,7 @@ public class DdrTestsPanel extends JPanel implements Constants
                         int offset = patternTF.viewToModel(e.getPoint());
                         patternTF.setCaretPosition(offset);
 
-                        if (e.getClickCount() == 2)
+                        if (e.getClickCount() == DDR_TEST_DOUBLE_CLICK)
                         {
                             patternTF.requestFocusInWindow();
                             patternTF.selectAll();
@@ -968,8 +968,8 @@ public class DdrTestsPanel extends JPanel implements Constants
                         LOG.debug("[DDR PANEL] - RUN_TEST case");
                         myFifo.resetCommandSequence();
                         myFifo.setCaller("");
-                        boolean RunBtnstatus = myDdrInteractivePanel.getPortStatus();
-                        if (RunBtnstatus)
+                        boolean portStatus = myDdrInteractivePanel.getPortStatus();
+                        if (portStatus)
                         {
                             mainView.lockTab();
                             //disable testable
@@ -1087,7 +1087,7 @@ public class DdrTestsPanel extends JPanel implements Constants
 
                                             default:
                                                 LOG.debug("[DDR PANEL] - testParameters test: " + testParameters);
-                                                String test = "test " + String.valueOf(testrowIndex) + " " + testParameters;
+                                                String test = "test " + testrowIndex + " " + testParameters;
                                                 LOG.info("[DDR PANEL] - Test: " + test);
                                                 setCommandSequence(test);
                                                 nextCommand("testsPanel");
@@ -1351,21 +1351,21 @@ public class DdrTestsPanel extends JPanel implements Constants
     {
 
         LOG.debug("[DDR PANEL] - TestCount : " + testCount);
-        String[] myString =
+        String[] stressTests =
         {
             "Overclocking (5%) test", "Check DQS timings margins"
         };
         
-        for (int i = 0; i <= 1; i++)
+        for (int i = 0; i < EXTRA_TESTS_COUNT; i++)
         {
 
-            LOG.debug("[DDR PANEL] - Extra test : " + myString[i]);
-            setTypeTest(myString[i]);
+            LOG.debug("[DDR PANEL] - Extra test : " + stressTests[i]);
+            setTypeTest(stressTests[i]);
             LOG.debug("[DDR PANEL] - TestCount = " + testCount);
 
             testListModel.addRow(new Object[]
             {
-                testCount + i, testType, myString[i], ""
+                testCount + i, testType, stressTests[i], ""
             });
         }
     }
@@ -1949,7 +1949,7 @@ public class DdrTestsPanel extends JPanel implements Constants
                 for (int i = 0; i < detailTableListModel.getRowCount(); i++)
                 {
                     detailTableListModel.removeRow(i);
-                };
+                }
             }
         }
 
@@ -2080,7 +2080,7 @@ public class DdrTestsPanel extends JPanel implements Constants
                 for (int i = 0; i < resultModel.getRowCount(); i++)
                 {
                     resultModel.removeRow(i);
-                };
+                }
             }
         }
 
@@ -2179,7 +2179,7 @@ public class DdrTestsPanel extends JPanel implements Constants
         // Add parameter rows according to the test parameters
         if (!testParameters.contains("addr") && !testParameters.contains("loop") && !testParameters.contains("size") && !testParameters.contains("fast") && !testParameters.contains("pattern"))
         {
-            rowNoParameterLine = -1;
+            rowNoParameterLine = DDR_TEST_ROW_NOT_VISIBLE;
         }
 
         if ("".equals(testParameters))
@@ -2222,7 +2222,7 @@ public class DdrTestsPanel extends JPanel implements Constants
             addressTestTF.removeFocusListener(addressTFFocusListener);
             addressTestLabel.setVisible(false);
             addressTestTF.setVisible(false);
-            rowAddressLine = -1;
+            rowAddressLine = DDR_TEST_ROW_NOT_VISIBLE;
         }
 
         if (testParameters.contains("loop"))
@@ -2251,7 +2251,7 @@ public class DdrTestsPanel extends JPanel implements Constants
             loopTF.removeFocusListener(loopTFFocusListener);
             loopLabel.setVisible(false);
             loopTF.setVisible(false);
-            rowLoopTFLine = -1;
+            rowLoopTFLine = DDR_TEST_ROW_NOT_VISIBLE;
         }
 
         if (testParameters.contains("size"))
@@ -2281,7 +2281,7 @@ public class DdrTestsPanel extends JPanel implements Constants
             sizeParamTestTF.removeFocusListener(sizeParamTestTFFocusListener);
             sizeParamTestLabel.setVisible(false);
             sizeParamTestTF.setVisible(false);
-            rowSizeLine = -1;
+            rowSizeLine = DDR_TEST_ROW_NOT_VISIBLE;
         }
 
         if (testParameters.contains("fast"))
@@ -2302,7 +2302,7 @@ public class DdrTestsPanel extends JPanel implements Constants
         {
             executionParamTestLabel.setVisible(false);
             comboExecution.setVisible(false);
-            rowTestParametersLine = -1;
+            rowTestParametersLine = DDR_TEST_ROW_NOT_VISIBLE;
         }
 
         if (testParameters.contains("pattern"))
@@ -2330,7 +2330,7 @@ public class DdrTestsPanel extends JPanel implements Constants
             patternTF.removeFocusListener(patternTFFocusListener);
             patternLabel.setVisible(false);
             patternTF.setVisible(false);
-            rowPatternLine = -1;
+            rowPatternLine = DDR_TEST_ROW_NOT_VISIBLE;
         }
 
         executionLabel.setFont(STFonts.getFONT_MEDIUM_BOLD());
@@ -2379,7 +2379,7 @@ public class DdrTestsPanel extends JPanel implements Constants
                 for (int i = 0; i < testListModel.getRowCount(); i++)
                 {
                     testListModel.removeRow(i);
-                };
+                }
             }
 
             testTopLeftPanel.remove(testTable.getTableHeader());
@@ -2477,7 +2477,7 @@ public class DdrTestsPanel extends JPanel implements Constants
                 for (int i = 0; i < testListModel.getRowCount(); i++)
                 {
                     testListModel.removeRow(i);
-                };
+                }
                 testTable.remove(testTable.getTableHeader());
                 testTopLeftPanel.remove(testTable);
             }
