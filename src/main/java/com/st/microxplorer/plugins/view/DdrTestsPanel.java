@@ -1219,7 +1219,7 @@ public class DdrTestsPanel extends JPanel implements Constants
         testprogressBar.setFont(STFonts.getFONT_MEDIUM_REGULAR());
         testprogressBar.setString("Abort test");
         content.add(testprogressBar);
-        runningframe.setSize(300, 40);
+        runningframe.setSize(DDR_TEST_RUNNING_FRAME_WIDTH, DDR_TEST_RUNNING_FRAME_HEIGHT);
         runningframe.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 
         runTestBtn.setMargin(new Insets(0, 0, 0, 0));
@@ -1236,23 +1236,23 @@ public class DdrTestsPanel extends JPanel implements Constants
 
         LOG.debug("[DDR PANEL] - WriteTestList Test : " + test);
 
-        String[] s = test.split(":");
-        if (s.length > 3)
+        String[] fields = test.split(":");
+        if (fields.length > 3)
         {
-            LOG.debug("[DDR PANEL] split0: " + s[0] + " ,split1: " + s[1] + " ,split2: " + s[2] + " ,split3: " + s[3]);
+            LOG.debug("[DDR PANEL] split0: " + fields[0] + " ,split1: " + fields[1] + " ,split2: " + fields[2] + " ,split3: " + fields[3]);
         }
 
-        testNameList.add(s[1].trim());
+        testNameList.add(fields[1].trim());
 
-        setTypeTest(s[1]);
+        setTypeTest(fields[1]);
 
-        if (s.length > 2)
+        if (fields.length > 2)
         {
 
-            LOG.debug("[DDR PANEL] - s[0]: " + s[0] + " testType: " + testType + "s[1] " + s[1].trim() + "s[2] " + s[2]);
+            LOG.debug("[DDR PANEL] - fields[0]: " + fields[0] + " testType: " + testType + "fields[1] " + fields[1].trim() + "fields[2] " + fields[2]);
             testListModel.addRow(new Object[]
             {
-                s[0], testType, s[1].trim(), s[2]
+                fields[0], testType, fields[1].trim(), fields[2]
             });
         }
         else
@@ -1260,7 +1260,7 @@ public class DdrTestsPanel extends JPanel implements Constants
 
             testListModel.addRow(new Object[]
             {
-                s[0], testType, s[1].trim(), ""
+                fields[0], testType, fields[1].trim(), ""
             });
         }
 
@@ -1375,9 +1375,7 @@ public class DdrTestsPanel extends JPanel implements Constants
      */
     public void updateTestResult()
     {
-        String myResult;
-
-        myResult = myDataTreatment.getDdrTestsResult();
+        String myResult = myDataTreatment.getDdrTestsResult();
         LOG.info("[DDR PANEL] - Result: " + myResult);
 
         
@@ -2797,7 +2795,7 @@ public class DdrTestsPanel extends JPanel implements Constants
         myFifo.getCommandList().add("edit " + myDataTreatment.GetDx0dqstrRegisterValue().replace("=", ""));
         myFifo.getCommandList().add("edit " + myDataTreatment.GetDx1dqstrRegisterValue().replace("=", ""));
 
-        if (byteCount == 4)
+        if (byteCount == BYTE_COUNT32_BITS)
         {
             myFifo.getCommandList().add("edit " + myDataTreatment.GetDx2dqstrRegisterValue().replace("=", ""));
             myFifo.getCommandList().add("edit " + myDataTreatment.GetDx3dqstrRegisterValue().replace("=", ""));
@@ -2823,7 +2821,7 @@ public class DdrTestsPanel extends JPanel implements Constants
             LOG.info("[DDR PANEL] - Update dx1dqstr");
             updateRegister(myDataTreatment.GetDx1dqstrRegisterValue());
 
-            if (byteCount == 2)
+            if (byteCount == BYTE_COUNT16_BITS)
             {
 
                 for (int i = 0; i <= byteCount - 1; i++)
@@ -2841,7 +2839,7 @@ public class DdrTestsPanel extends JPanel implements Constants
             }
         }
 
-        if (byteCount == 4)
+        if (byteCount == BYTE_COUNT32_BITS)
         {
 
             if (cmd.contains("dx2dqstr"))
