@@ -1547,24 +1547,24 @@ public class DdrTestsPanel extends JPanel implements Constants
         //Result 
         JLabel rowResultLabel = new JLabel("Result");
         rowResultLabel.setFont(STFonts.getFONT_MEDIUM_REGULAR());
-        JLabel rowResultLabel2 = new JLabel("Run the test to have a verdict");
-        rowResultLabel2.setForeground(Color.RED);
-        rowResultLabel2.setFont(STFonts.getFONT_MEDIUM_REGULAR());
+        JLabel rowResultValueLabel = new JLabel("Run the test to have a verdict");
+        rowResultValueLabel.setForeground(Color.RED);
+        rowResultValueLabel.setFont(STFonts.getFONT_MEDIUM_REGULAR());
         rowResult = new String[]
         {
-            rowResultLabel.getText(), rowResultLabel2.getText()
+            rowResultLabel.getText(), rowResultValueLabel.getText()
         };
         resultModel.addRow(rowResult);
 
         //Result details
         JLabel rowResultDetailsLabel = new JLabel("Result details");
         rowResultDetailsLabel.setFont(STFonts.getFONT_MEDIUM_REGULAR());
-        JLabel rowResultDetailLabel2 = new JLabel("None");
-        rowResultDetailLabel2.setForeground(Color.RED);
-        rowResultDetailLabel2.setFont(STFonts.getFONT_MEDIUM_REGULAR());
+        JLabel rowResultDetailsValueLabel = new JLabel("None");
+        rowResultDetailsValueLabel.setForeground(Color.RED);
+        rowResultDetailsValueLabel.setFont(STFonts.getFONT_MEDIUM_REGULAR());
         rowResultDetails = new String[]
         {
-            rowResultDetailsLabel.getText(), rowResultDetailLabel2.getText()
+            rowResultDetailsLabel.getText(), rowResultDetailsValueLabel.getText()
         };
         
         resultModel.addRow(rowResultDetails);
