@@ -97,7 +97,7 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
     private transient Thread thread;
     private int verticalSeparatorHeight;
     private boolean isUsbSelected = false;
-    private boolean isSysRamLoadingIsSelected = false;
+    private boolean isSysRamLoadingSelected = false;
     private JButton cancelBtn;
     private JButton browseBtn;
     private JButton settingsBtn;
@@ -285,7 +285,7 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
         this.mainPanel = new JPanel();
         this.mainPanel.setBackground(panel.getBackground());
 
-        GridLayout boardConnactionGridLayout = new GridLayout(1, 2);
+        GridLayout boardConnectionGridLayout = new GridLayout(1, 2);
 
         /**
          *
@@ -353,7 +353,6 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
         this.sysRamLoadingCheckBox = new javax.swing.JCheckBox();
         JLabel myToolTip = new JLabel("Load U-Boot SPL on SYSRAM first");
         myToolTip.setFont(STFonts.getFONT_MEDIUM_REGULAR());
-        this.sysRamLoadingCheckBox.createToolTip();
         this.sysRamLoadingCheckBox.setToolTipText(myToolTip.getText());
         JLabel sysRamLoadingLabel = new JLabel("SYSRAM Loading");
         sysRamLoadingLabel.setFont(STFonts.getFONT_MEDIUM_BOLD());
@@ -422,13 +421,10 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
         this.selectFileBtn.setEnabled(false);
 
         this.uBootSplPathTextField = new javax.swing.JTextField("");
-        JTextField uBootSplPathTextField1 = new JTextField();
-        JTextField uBootSplPathTextField2 = new JTextField();
         this.uBootSplPathTextField.setFont(STFonts.getFONT_MEDIUM_ITALIC());
         this.uBootSplPathTextField.setBorder(BorderFactory.createEmptyBorder());
         uBootSplPathTextField.setEditable(false);
         uBootSplPathTextField.setEnabled(false);
-        uBootSplPathTextField.createToolTip();
 
         // The last SPL path is restored from user preferences. An empty value makes Paths.get("")
         // return an empty path whose getFileName() is "".
@@ -457,7 +453,6 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
         } else {
             LOG.debug("[DDR PANEL] - UBootSplBinPath: " + uBootSplBinPath);
             LOG.debug("[DDR PANEL] - File: " + uBootSplFileName);
-            uBootSplPathTextField.createToolTip();
             uBootSplPathTextField.setToolTipText(uBootSplBinPath);
 
             if (uBootSplFileName.isEmpty()) {
@@ -527,7 +522,7 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
         boardConnectionSplitPanel.setOneTouchExpandable(true);
 
         topPanel.add(boardConnectionSplitPanel);
-        topPanel.setLayout(boardConnactionGridLayout);
+        topPanel.setLayout(boardConnectionGridLayout);
 
         JScrollPane topScrollPane = new JScrollPane(topPanel);
 
@@ -554,7 +549,7 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
         Border emptyBorder = BorderFactory.createEmptyBorder();
         this.sysRamLoadingToggleButton.setBorder(emptyBorder);
 
-        this.isSysRamLoadingIsSelected = Preferences.userRoot().node("stm_microxplorer").getBoolean("DDR_SYSRAM_LOADING_SELECTED", this.isSysRamLoadingIsSelected);
+        this.isSysRamLoadingSelected = Preferences.userRoot().node("stm_microxplorer").getBoolean("DDR_SYSRAM_LOADING_SELECTED", this.isSysRamLoadingSelected);
         this.isUsbSelected = Preferences.userRoot().node("stm_microxplorer").getBoolean("DDR_SYSRAM_LOADING_PORT_SELECTION_USB", this.isUsbSelected);
 
         this.sysRamLoadingCheckBoxActionListener = new ActionListener() {
@@ -562,13 +557,13 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
             public void actionPerformed(ActionEvent e) {
                 if (sysRamLoadingCheckBox.isSelected()) {
                     LOG.debug("[DDR PANEL] - SysRamLoadingCheckBox Selected");
-                    isSysRamLoadingIsSelected = true;
-                    Preferences.userRoot().node("stm_microxplorer").putBoolean("DDR_SYSRAM_LOADING_SELECTED", isSysRamLoadingIsSelected);
+                    isSysRamLoadingSelected = true;
+                    Preferences.userRoot().node("stm_microxplorer").putBoolean("DDR_SYSRAM_LOADING_SELECTED", isSysRamLoadingSelected);
                     sysRamLoadingToggleButton.addItemListener(ddrSysRamLoadingPortSelectionItemListener);
                 } else {
                     LOG.debug("[DDR PANEL] - SysRamLoadingCheckBox Unselected");
-                    isSysRamLoadingIsSelected = false;
-                    Preferences.userRoot().node("stm_microxplorer").putBoolean("DDR_SYSRAM_LOADING_SELECTED", isSysRamLoadingIsSelected);
+                    isSysRamLoadingSelected = false;
+                    Preferences.userRoot().node("stm_microxplorer").putBoolean("DDR_SYSRAM_LOADING_SELECTED", isSysRamLoadingSelected);
                     sysRamLoadingToggleButton.removeItemListener(ddrSysRamLoadingPortSelectionItemListener);
                 }
                 sysRamLoadingView();
@@ -600,14 +595,14 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
 
         // Restores the saved checkbox state. This does not fire the action listener, so the item
         // listener is attached here directly.
-        updateCheckBoxSelection(isSysRamLoadingIsSelected);
+        updateCheckBoxSelection(isSysRamLoadingSelected);
         sysRamLoadingView();
     }
 
-    public void updateCheckBoxSelection(boolean isSysRamLoadingIsSelected) {
-        LOG.debug("[DDR PANEL] - UpdateCheckBoxSelection(), isSysRamLoadingIsSelected: " + isSysRamLoadingIsSelected);
-        sysRamLoadingCheckBox.setSelected(isSysRamLoadingIsSelected);
-        if (isSysRamLoadingIsSelected) {
+    public void updateCheckBoxSelection(boolean isSysRamLoadingSelected) {
+        LOG.debug("[DDR PANEL] - UpdateCheckBoxSelection(), isSysRamLoadingSelected: " + isSysRamLoadingSelected);
+        sysRamLoadingCheckBox.setSelected(isSysRamLoadingSelected);
+        if (isSysRamLoadingSelected) {
             sysRamLoadingToggleButton.setEnabled(true);
             // addItemListener does not check for duplicates, so calling this again without a
             // matching remove would fire the handler twice.
@@ -735,7 +730,6 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
 
                                 LOG.info("[DDR PANEL] - PathToUbootSplBin: " + uBootSplBinPath);
                                 Preferences.userRoot().node("stm_microxplorer").put("DDR_U_BOOT_SPL_FILE_PATH", uBootSplBinPath);
-                                uBootSplPathTextField.createToolTip();
                                 uBootSplPathTextField.setToolTipText(uBootSplBinPath);
 
                                 if (!uBootSplBinPath.isEmpty()) {
@@ -894,9 +888,9 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
                                                         unlockUI(true);
                                                     }
                                                 } else {
-                                                    boolean programmerPath = cubeProgrammer.checkProgrammerPath();
+                                                    boolean programmerPathExist = cubeProgrammer.checkProgrammerPath();
 
-                                                    if (programmerPath) {
+                                                    if (programmerPathExist) {
                                                         EventQueue.invokeLater(new Runnable() {
                                                             public void run() {
                                                                 programmerApi.setProgrammerPathToUse(cubeProgrammer.getCubeProgrammerStringPath());
@@ -919,7 +913,7 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
                                     boolean available = serialPortDDR.openPortCom(connectionSelectedCom);
                                     if (available) {
                                         LOG.info("[DDR PANEL] - The selected com port is available and can be used.");
-                                        myDataTreatment.connectBoard("10", serialPortDDR, myDataTreatment);
+                                        myDataTreatment.connectBoard(CONNECTION_TIMEOUT, serialPortDDR, myDataTreatment);
                                         connectBtn.setText("Connecting");
                                     } else {
                                         JOptionPane.showMessageDialog(getParent(), "The selected port is not available.", "DDR Test Suite Error", JOptionPane.ERROR_MESSAGE);
@@ -974,8 +968,7 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
                     LOG.debug("[DDR PANEL] - Length = " + length);
 
                     if (length > 0) {
-                        String[] comList = new String[length];
-                        comList = serialPortDDR.getComPortAvailable();
+                        String[] comList = serialPortDDR.getComPortAvailable();
 
                         boardConnectionComboBox.setModel(new DefaultComboBoxModel<>(comList));
                         // Connect is enabled only once at least one port has been listed.
@@ -1012,8 +1005,7 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
                     LOG.debug("[DDR PANEL] - Length = " + length);
 
                     if (length > 0) {
-                        String[] comList = new String[length];
-                        comList = serialPortDDR.getComPortAvailable();
+                        String[] comList = serialPortDDR.getComPortAvailable();
 
                         sRamComboBox.setModel(new DefaultComboBoxModel<>(comList));
                         // The SYSRAM list also enables Connect, even when no interactive port has
@@ -1097,10 +1089,10 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
         this.myFifo.setCaller("interactivePanel");
         // The MHz value is truncated to an int and sent in kHz: 533.5 becomes 533 and then "info
         // speed 533000".
-        this.myFifo.getCommandList().add("info speed " + String.valueOf(freq.intValue() * 1000));
+        this.myFifo.getCommandList().add("info speed " + freq.intValue() * 1000);
 
         LOG.info("[DDR PANEL] - SetFreq = " + freq);
-        this.myFifo.getCommandList().add("freq " + String.valueOf(freq.intValue() * 1000));
+        this.myFifo.getCommandList().add("freq " + freq.intValue() * 1000);
 
         // The pattern "[0-9]*" can match an empty string, so find() succeeds even with no digits;
         // the first run found is taken as the frequency number.
@@ -1173,10 +1165,8 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
             int indexNameStart, indexNameEnd;
             int indexSizeStart, indexSizeEnd;
             int indexSpeedStart, indexSpeedEnd;
-            String currentLine;
 
-            for (String line : lines) {
-                currentLine = line;
+            for (String currentLine : lines) {
                 LOG.debug("[DDR PANEL] - CurrentLine = : " + currentLine);
                 if (currentLine.contains("name = ")) {
                     // The offset 7 is the length of "name = ", so the value starts right after the
@@ -1572,7 +1562,7 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
                     progressMonitor.close();
                     flashProgressFrame.dispose();
                     programmerApi.removeListener(listenerslist);
-                    myDataTreatment.connectBoard("10", serialPortDDR, myDataTreatment);
+                    myDataTreatment.connectBoard(CONNECTION_TIMEOUT, serialPortDDR, myDataTreatment);
                 } else {
                     LOG.info("[DDR PANEL] - The selected com port is available but it is already used.");
                     setPortComStatus();
