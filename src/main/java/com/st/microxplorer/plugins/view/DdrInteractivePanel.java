@@ -1479,7 +1479,7 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
         return ddrFrequency;
     }
 
-    public void notConnnectedState() {
+    public void notConnectedState() {
         this.connectBtn.setText("Connect");
         this.connection.setText("Not Connected");
         this.boardConnectionComboBox.setEnabled(true);
@@ -1525,7 +1525,7 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
 
         // Created after task.execute(), so a progress event that arrives before this line would
         // find progressMonitor null or still pointing to the previous monitor.
-        progressMonitor = new ProgressMonitor(flashProgressFrame, "", "", 0, 100);
+        progressMonitor = new ProgressMonitor(flashProgressFrame, "", "", FLASH_PROGRESS_MONITOR_MIN, FLASH_PROGRESS_MONITOR_MAX);
         mclProgApiEvent = new ProgApiEvent(this, 0, "");
 
         // Launch the loading in thread mode
@@ -1542,8 +1542,8 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
 
     /**
      * Called by ProgrammerApi for each progress step. At 100 % the load is done: the data COM port
-     * is opened and the DDR interactive handshake starts with the same "10" argument used for the
-     * direct connect.
+     * is opened and the DDR interactive handshake starts with the same CONNECTION_TIMEOUT used for
+     * the direct connect.
      */
     @Override
     public void programApiInfo(ProgApiEvent event) {
@@ -1624,21 +1624,20 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
     }
 
     /**
-     * The argument means enable: true unlocks the controls and false locks them.
+     * true unlocks the controls and false locks them.
      */
-    private void unlockUI(boolean lock) {
-        LOG.debug("[DDR PANEL] - UnlockUI: " + lock);
-        this.connectBtn.setEnabled(lock);
-        this.boardConnectionComboBox.setEnabled(lock);
-        this.sysRamLoadingCheckBox.setEnabled(lock);
-        this.sysRamLoadingToggleButton.setEnabled(lock);
-        this.sRamComboBox.setEnabled(lock);
-        this.selectFileBtn.setEnabled(lock);
+    private void unlockUI(boolean enable) {
+        LOG.debug("[DDR PANEL] - UnlockUI: " + enable);
+        this.connectBtn.setEnabled(enable);
+        this.boardConnectionComboBox.setEnabled(enable);
+        this.sysRamLoadingCheckBox.setEnabled(enable);
+        this.sysRamLoadingToggleButton.setEnabled(enable);
+        this.sRamComboBox.setEnabled(enable);
+        this.selectFileBtn.setEnabled(enable);
     }
 
     public boolean getPortStatus() {
-        boolean status = serialPortDDR.checkSelectedComPortAvailability(connectionSelectedCom);
-        return status;
+        return serialPortDDR.checkSelectedComPortAvailability(connectionSelectedCom);
     }
 
     /**
