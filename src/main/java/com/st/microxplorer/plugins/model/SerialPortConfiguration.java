@@ -11,15 +11,14 @@ import org.apache.log4j.Logger;
  */
 public class SerialPortConfiguration implements Constants{
     private SerialPort serialPort;
-    private SerialPort[] comPortList;
     /**
      * Holds the last list fetched by getComPortList; getComPortAvailable and
-     * isSelectedComPortIsAvailable read it and throw if it was never fetched.
+     * isSelectedComPortAvailable read it and throw if it was never fetched.
      */
+    private SerialPort[] comPortList;
     private String comPortExpected = "";
     private String nameOfComPortOpened;
-    private boolean isAvailable;
-    private boolean isSelectedComPortIsAvailable;
+    private boolean selectedComPortIsAvailable;
 
     static final Logger LOG = Logger.getLogger(SerialPortConfiguration.class.getName());
     private StringBuilder message = new StringBuilder();
@@ -63,13 +62,11 @@ public class SerialPortConfiguration implements Constants{
         LOG.debug("[DDR PANEL] - checkSelectedComPortAvailability ");
         this.getComPortList();
         boolean status = false;
-        String[] comList;
         // Each call to getComPortAvailable rebuilds list from comPortList, so both calls here give
         // the same names.
         int length = this.getComPortAvailable().length;
         if(length>0){
-            comList = new String[length];
-            comList = this.getComPortAvailable();
+            String[] comList = this.getComPortAvailable();
             for(int i=0; i<comPortList.length;i++){
                 // Every match sends one "available" status to myDataTreatment.
                 if(selectedComPort.equals(comList[i])){
@@ -112,20 +109,20 @@ public class SerialPortConfiguration implements Constants{
      * Check if the comport is still available, as usb cable is removable.
      * @return true if the expected com port is in the listed com ports
      */
-    public boolean isSelectedComPortIsAvailable(String portComExpected) {
+    public boolean isSelectedComPortAvailable(String portComExpected) {
         // The match ignores case; with an empty list the previous result is returned unchanged.
         for (SerialPort comPort : this.comPortList) {
             if (portComExpected.equalsIgnoreCase(comPort.getSystemPortName())) {
-                isSelectedComPortIsAvailable = true;
+                selectedComPortIsAvailable = true;
                 LOG.info("[DDR PANEL] - Com port " + comPort.getPortDescription() + " is found and match ");
                 break;
             }
             // Set on every entry that does not match, so only a later match can turn it back to
             // true.
-            isSelectedComPortIsAvailable = false;
+            selectedComPortIsAvailable = false;
             LOG.info("[DDR PANEL] - Com port: " + portComExpected + " is not available ");
         }
-        return isSelectedComPortIsAvailable;
+        return selectedComPortIsAvailable;
     }
 
     /**
@@ -147,7 +144,7 @@ public class SerialPortConfiguration implements Constants{
         //return status of port com: available/busy
         boolean isAvailable = serialPort.openPort(200);
         if(isAvailable){
-            isSelectedComPortIsAvailable = false;
+            selectedComPortIsAvailable = false;
             configurePort();
             myStream = new SerialPortReader();
             // The reader is attached only when the port opens; on failure serialPort still holds
@@ -226,12 +223,12 @@ public class SerialPortConfiguration implements Constants{
             }
             // Data arriving while the listener is inactive is left unread in the port.
             if(listenerIsActive){
-                int numbeOfByte = serialPort.bytesAvailable();
+                int numberOfBytes = serialPort.bytesAvailable();
                 // jSerialComm returns -1 from bytesAvailable when the port is not open.
-                if(numbeOfByte < 0){
+                if(numberOfBytes < 0){
                     LOG.debug("[DDR PANEL] - Port is not open, there is no data");
                 }else{
-                    newData = new byte[numbeOfByte];
+                    newData = new byte[numberOfBytes];
                     serialPort.readBytes(newData, newData.length);
                     //get each data one after the other until "\n" or "\r" received
                     for (byte b : newData) {

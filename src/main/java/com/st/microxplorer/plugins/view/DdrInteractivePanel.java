@@ -1371,7 +1371,7 @@ public class DdrInteractivePanel extends JPanel implements Constants, ProgApiEve
                 // Only tries to close the port when the selected COM is still present. The timer
                 // warns the user if closeTimer is not cancelled within 10 s, and stopTimer cancels
                 // it once closePortCom returns.
-                boolean status = serialPortDDR.isSelectedComPortIsAvailable(connectionSelectedCom);
+                boolean status = serialPortDDR.isSelectedComPortAvailable(connectionSelectedCom);
                 LOG.info("[DDR PANEL] - Status: " + status);
                 if (status) {
                     LOG.info("[DDR PANEL] - Start close the port com");
