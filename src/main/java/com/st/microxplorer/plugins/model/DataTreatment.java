@@ -102,8 +102,7 @@ public class DataTreatment implements Constants {
     }
 
     public boolean status() {
-        boolean status = false;
-        return status;
+        return false;
     }
 
     public void stopTimer() {
